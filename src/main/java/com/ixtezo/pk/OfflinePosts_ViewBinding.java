@@ -1,0 +1,37 @@
+package com.ixtezo.pk;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+/**
+ * Copies the toolbar, refresh layout and recycler view found by id in source into the activity's
+ * fields.
+ */
+public class OfflinePosts_ViewBinding implements Unbinder {
+    private OfflinePosts target;
+
+    public OfflinePosts_ViewBinding(OfflinePosts target, View source) {
+        this.target = target;
+
+        target.recyclerView = butterknife.a.b_2.a(source, R.id.offlineRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.offlineSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbarOffline, "field 'toolbar'", Toolbar.class);
+    }
+
+    @Override
+    public void a() {
+        OfflinePosts target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared before the fields, so a second unbind hits the check above and
+        // throws.
+        this.target = null;
+
+        target.recyclerView = null;
+        target.swipeRefreshLayout = null;
+        target.toolbar = null;
+    }
+}

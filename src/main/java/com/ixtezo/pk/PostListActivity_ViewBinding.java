@@ -1,0 +1,31 @@
+package com.ixtezo.pk;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+/**
+ * Binds the toolbar and its title. Unbinding clears both fields, and a second unbind throws.
+ */
+public class PostListActivity_ViewBinding implements Unbinder {
+    private PostListActivity target;
+
+    public PostListActivity_ViewBinding(PostListActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    }
+
+    @Override
+    public void a() {
+        PostListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.toolbarTitle = null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixtezo.pk;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v7.app.e;
+
+import com.ixtezo.pk.fragments.SearchFragment;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Hosts a single SearchFragment in mainSearchLayout under the tag "searchFragment".
+ */
+public class SearchActivity extends e {
+
+    protected void replaceFragment(int frameId, k fragment, String tag, String bu) {
+        g().a().b(frameId, fragment, tag).a().d();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        // Runs on every onCreate, whether savedInstanceState is null or not.
+        replaceFragment(R.id.mainSearchLayout, new SearchFragment(), "searchFragment", null);
+    }
+}

@@ -1,0 +1,188 @@
+package com.ixtezo.pk.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixtezo.pk.AddCommentActivity;
+import com.ixtezo.pk.CommentActivity;
+import com.ixtezo.pk.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Item for one comment. The display fields are read from the comment once, in the constructor, so
+ * changes made to the comment afterwards are not shown by this item.
+ */
+public class CommentAdapter extends com.mikepenz.a.c.a_2 {
+
+    private Context context;
+    private com.ixtezo.pk.comment.Comment comment;
+
+    private String authorImage;
+    private String date;
+    private String author;
+    private String body;
+    private int replyCount;
+
+    public CommentAdapter(Context context, com.ixtezo.pk.comment.Comment comment) {
+        this.context = context;
+        this.comment = comment;
+        // A null from getAuthorAvatarUrls or getContent throws here, so a comment must carry both
+        // avatar urls and content.
+        this.authorImage = comment.getAuthorAvatarUrls().getUrl();
+        this.date = comment.getDate();
+        this.author = comment.getAuthorName();
+        this.body = comment.getContent().getText();
+        this.replyCount = comment.getChildCommentCount();
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view) {
+        return createViewHolder(view);
+    }
+
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder) {
+        bindViewHolder((CommentAdapter.CommentViewHolder) holder);
+    }
+
+    @Override
+    public void a(RecyclerView.ViewHolder holder, List payloads) {
+        bindViewHolder((CommentAdapter.CommentViewHolder) holder, payloads);
+    }
+
+    public void bindViewHolder(CommentAdapter.CommentViewHolder holder) {
+        super.a(holder);
+    }
+
+    public void bindViewHolder(CommentAdapter.CommentViewHolder viewHolder, List<Object> payloads) {
+        super.a(viewHolder, payloads);
+        if (date != null) {
+
+            // The stored date must match this pattern exactly. Locale.ENGLISH keeps day and month
+            // names parsable on devices set to other languages.
+            DateFormat dateTime = new SimpleDateFormat("EEE, d MMM yyyy", Locale.ENGLISH);
+            try {
+                Date d = dateTime.parse(date);
+                // Date.toString prints in its own fixed format with a time part and the device
+                // time zone, not in the input pattern.
+                viewHolder.dateText.setText(d.toString());
+            } catch (ParseException e) {
+                e.printStackTrace();
+                // An unparsable date falls back to the raw string.
+                viewHolder.dateText.setText(date);
+            }
+        }
+        viewHolder.authorName.setText(author);
+        viewHolder.bodyText.setText(org.a.a_2.a(body).y());
+        // The count is joined directly to the string resource, so any space between them has to be
+        // part of the resource text.
+        if (this.replyCount > 0)
+            viewHolder.replyButton.setText(replyCount + context.getString(R.string.replies_text));
+        else
+            viewHolder.replyButton.setText(R.string.reply_to_comment);
+
+        com.a.a.c_2.b(context).a(authorImage).a(viewHolder.avatar);
+    }
+
+    public CommentViewHolder createViewHolder(View view) {
+        return new CommentViewHolder(view);
+    }
+
+    @Override
+    public int g() {
+        return R.id.commentItem;
+    }
+
+    @Override
+    public int h() {
+        return R.layout.comment_item;
+    }
+
+    /**
+     * Click hook for the reply button only. Holders of other types yield null.
+     */
+    public static class CommentClickHook extends com.mikepenz.a.d.a_2<CommentAdapter> {
+
+        boolean allowComments;
+
+        public CommentClickHook(boolean allowComments) {
+            this.allowComments = allowComments;
+        }
+
+        @Override
+        public View a(RecyclerView.ViewHolder viewHolder) {
+            if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
+                return ((CommentViewHolder) viewHolder).replyButton;
+            }
+            return null;
+        }
+
+        @Override
+        public void a(View v, int position, final com.mikepenz.a.b_2<CommentAdapter> fastAdapter, CommentAdapter item) {
+
+            Intent intent;
+
+            // A comment with replies always opens the thread, even when commenting is off. The
+            // allow flag is passed along so the thread screen can apply it.
+            if (item.replyCount > 0) {
+
+                intent = new Intent(item.context, CommentActivity.class);
+                intent.putExtra("comment_post", item.comment.getPost());
+                intent.putExtra("comment_parent", item.comment.getId());
+                intent.putExtra("allow_comments", allowComments);
+
+            } else {
+                if (allowComments) {
+                    intent = new Intent(item.context, AddCommentActivity.class);
+                    intent.putExtra("arg_parent", item.comment.getId());
+                    intent.putExtra("comment_post", item.comment.getPost());
+                    intent.putExtra("arg_author", item.author);
+                    intent.putExtra("arg_author_img", item.authorImage);
+                    intent.putExtra("arg_comment", item.body);
+                    intent.putExtra("arg_time", item.comment.getDate());
+                } else {
+                    // No replies and commenting disallowed: the click does nothing.
+                    return;
+                }
+
+            }
+            // NEW_TASK lets startActivity work when item.context is not an Activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            item.context.startActivity(intent);
+
+        }
+    }
+
+
+    protected static class CommentViewHolder extends RecyclerView.ViewHolder {
+
+        TextView authorName, bodyText, dateText;
+        CircleImageView avatar;
+        Button replyButton;
+
+        public CommentViewHolder(View itemView) {
+            super(itemView);
+            authorName = (TextView) itemView.findViewById(R.id.author_title);
+            bodyText = (TextView) itemView.findViewById(R.id.commentsBodyTextView);
+            avatar = (CircleImageView) itemView.findViewById(R.id.avatar_image);
+            replyButton = (Button) itemView.findViewById(R.id.replyBtn);
+            dateText = (TextView) itemView.findViewById(R.id.comment_timestamp);
+
+        }
+    }
+
+}

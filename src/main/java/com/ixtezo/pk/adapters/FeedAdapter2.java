@@ -1,0 +1,276 @@
+package com.ixtezo.pk.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.facebook.ads.k;
+import com.facebook.ads.m;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.wordpress.Category;
+import com.ixtezo.pk.wordpress.WpPost;
+
+import java.util.List;
+
+/**
+ * Adapter for a mixed feed. Each element of items is a WpPost, one of the two native ad classes
+ * from com.google.android.gms.ads.formats, or a k. getItemViewType picks the row kind from the
+ * element's class.
+ */
+public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    /**
+     * The caller's list is kept by reference, not copied. getItemCount treats null as an empty
+     * feed.
+     */
+    private List<Object> items;
+    /**
+     * Taken from the parent in onCreateViewHolder and used by onBindViewHolder. This works because
+     * a holder is always created before it is bound.
+     */
+    private Context context;
+
+    public FeedAdapter2(List<Object> posts){
+        this.items = posts;
+    }
+
+    /**
+     * Fills an app install ad row. Price, store and rating are optional. A null value hides its
+     * view with INVISIBLE, so the row keeps its height. A present value makes the view visible
+     * again, which matters because a reused row may have had it hidden.
+     */
+    private void bindAppInstallAd(com.google.android.gms.ads.formats.f ad,
+                                  NativeAppInstallAdView adView) {
+        ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
+        ((TextView) adView.getHeadlineView()).setText(ad.b());
+        ((TextView) adView.getBodyView()).setText(ad.d());
+        ((Button) adView.getCallToActionView()).setText(ad.f());
+
+        if (ad.i() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(ad.i());
+        }
+
+        if (ad.h() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(ad.h());
+        }
+
+        if (ad.g() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(ad.g().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        // Called only after every asset view is filled and shown or hidden, so the ad is attached
+        // to a fully populated view.
+        adView.setNativeAd(ad);
+    }
+
+    /**
+     * Same pattern for content ads, where only the logo is optional.
+     */
+    private void bindContentAd(com.google.android.gms.ads.formats.g ad, NativeContentAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(ad.b());
+        ((TextView) adView.getBodyView()).setText(ad.d());
+        ((TextView) adView.getCallToActionView()).setText(ad.f());
+        ((TextView) adView.getAdvertiserView()).setText(ad.g());
+
+        List<com.google.android.gms.ads.formats.b_2.b_3> images = ad.c();
+
+        // Only the first image is shown. With an empty list the image view is left as it was.
+        if (images.size() > 0) {
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+        }
+
+        com.google.android.gms.ads.formats.b_2.b_3 logoImage = ad.e();
+
+        if (logoImage == null) {
+            adView.getLogoView().setVisibility(View.INVISIBLE);
+        } else {
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            adView.getLogoView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(ad);
+    }
+
+    @Override
+    public int getItemCount() {
+        if(items == null) return 0;
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // The case numbers must match the values getItemViewType returns and the holders
+        // onCreateViewHolder builds. Each case casts both the item and the holder on that basis.
+        switch (viewHolder.h()) {
+            case 1:
+                WpPost post = (WpPost) items.get(position);
+                PostHolder holder = (PostHolder) viewHolder;
+                holder.title.setText(org.a.a_2.a(post.getTitle().getHtml()).y());
+
+                // Only the first category is shown, and only when the list is non-null and
+                // non-empty.
+                if(post.getCategoriesDetail()!= null && post.getCategoriesDetail().size() > 0 ){
+                    holder.category.setText(org.a.a_2.a(((Category) post.getCategoriesDetail().get(0)).getName()).y());
+                }
+
+                // Posts without a featured image skip the image load.
+                if(post.getBetterFeaturedImage() != null)
+                {
+                    com.a.a.c_2.b(context).a(post.getBetterFeaturedImage().getUrl()).a(holder.image);
+                    Log.e("Image URL", "Image: " + post.getBetterFeaturedImage().getUrl());
+                }
+
+                break;
+            case 4:
+                bindAppInstallAd((com.google.android.gms.ads.formats.f) items.get(position),
+                        (NativeAppInstallAdView) viewHolder.a);
+                break;
+            case 5:
+                bindContentAd((com.google.android.gms.ads.formats.g) items.get(position),
+                        (NativeContentAdView) viewHolder.a);
+                break;
+            case 8:
+                k ad = (k) items.get(position);
+                View linearLayoutNative = m.a(context,ad,
+                        m.a_2.HEIGHT_300);
+                MediaHolder mediaHolder = ( MediaHolder) viewHolder;
+                mediaHolder.container.addView(linearLayoutNative);
+                break;
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The element's class decides the row kind. An element matching none of these falls
+        // through to the superclass value.
+        Object object = items.get(position);
+        if(object instanceof WpPost)
+            return 1;
+        if (object instanceof com.google.android.gms.ads.formats.f) {
+            return 4;
+        } else if(object instanceof com.google.android.gms.ads.formats.g){
+            return 5;
+        }
+        else if(object instanceof k)
+            return 8;
+        return super.getItemViewType(position);
+    }
+
+    /**
+     * The ad holders cast the inflated root. So ad_app_install must have a NativeAppInstallAdView
+     * root, and ad_content a NativeContentAdView root.
+     */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
+        View v1;
+        context = parent.getContext();
+        switch (itemType){
+            case 1:
+                v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.dummy_item, parent, false);
+                return new PostHolder(v1);
+            case 4:
+                v1 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.ad_app_install, parent, false);
+                return new AppInstallAdHolder(v1);
+            case 5:
+                v1 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.ad_content, parent, false);
+                return new ContentAdHolder(v1);
+            case 8:
+                v1 = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.fb_native_ad_container, parent, false);
+                return new MediaHolder(v1);
+        }
+        return null;
+    }
+
+    /**
+     * The {@link RecyclerView.ViewHolder} for an app install ad.
+     */
+    public class AppInstallAdHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Registers each asset view once at creation, so bindAppInstallAd can reach it through the
+         * getters. Every id used here must exist in ad_app_install.
+         */
+        AppInstallAdHolder(View v) {
+            super(v);
+            NativeAppInstallAdView adView = (NativeAppInstallAdView) v;
+            adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+            adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+            adView.setBodyView(adView.findViewById(R.id.appinstall_body));
+            adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+            adView.setPriceView(adView.findViewById(R.id.appinstall_price));
+            adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
+            adView.setStoreView(adView.findViewById(R.id.appinstall_store));
+        }
+    }
+
+    /**
+     * The {@link RecyclerView.ViewHolder} for a content ad.
+     */
+    public class ContentAdHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Registers the content ad asset views once. The ids must exist in ad_content.
+         */
+        ContentAdHolder(View v) {
+            super(v);
+            NativeContentAdView adView = (NativeContentAdView) v;
+            adView.setHeadlineView(adView.findViewById(R.id.contentad_headline));
+            adView.setImageView(adView.findViewById(R.id.contentad_image));
+            adView.setBodyView(adView.findViewById(R.id.contentad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.contentad_call_to_action));
+            adView.setLogoView(adView.findViewById(R.id.contentad_logo));
+            adView.setAdvertiserView(adView.findViewById(R.id.contentad_advertiser));
+        }
+    }
+
+    /**
+     * Views are looked up once here and reused on every bind.
+     */
+    public class PostHolder extends RecyclerView.ViewHolder{
+        TextView title;
+        ImageView image;
+        TextView category;
+
+        public PostHolder(View itemView) {
+            super(itemView);
+            title=(TextView)itemView.findViewById(R.id.vl_title);
+            category=(TextView)itemView.findViewById(R.id.vl_category);
+            this.image = (ImageView) itemView.findViewById(R.id.featImg);
+        }
+    }
+
+    public class MediaHolder extends RecyclerView.ViewHolder{
+        LinearLayout  container;
+
+        public MediaHolder(View v) {
+            super(v);
+
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.ixtezo.pk.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.wordpress.WpPost;
+
+import java.util.List;
+
+/**
+ * One list item wrapping a WpPost. The context is kept so the holder can load the thumbnail.
+ */
+public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
+    private WpPost post;
+    private Context context;
+
+    public HorizontalPostItem(WpPost p, Context c){
+        this.post = p;
+        this.context = c;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View v) {
+        return createViewHolder(v);
+    }
+
+    public HorizontalPostViewHolder createViewHolder(View v) {
+        return new HorizontalPostViewHolder(v);
+    }
+
+    // item type id
+    @Override
+    public int g() {
+        return R.id.postListHorizontal;
+    }
+
+    // item layout
+    @Override
+    public int h() {
+        return R.layout.post_list_horizontal;
+    }
+
+    protected static class HorizontalPostViewHolder extends com.mikepenz.a.b_2.b_3<HorizontalPostItem> {
+        TextView title;
+        ImageView image;
+
+        public HorizontalPostViewHolder(View itemView){
+            super(itemView);
+            this.title = (TextView) itemView.findViewById(R.id.horizontal_textview);
+            this.image = (ImageView) itemView.findViewById(R.id.horizontal_img_view);
+        }
+
+        @Override
+        public void a(HorizontalPostItem item, List<Object> payloads) {
+            String text = org.a.a_2.a(item.post.getTitle().getHtml()).y();
+            title.setText(text);
+
+            com.a.a.g.g options = new com.a.a.g.g();
+            options.a(R.color.md_purple_50);
+            options.b(R.color.md_red_50);
+
+            // Without a featured image or without its thumbnail URL, nothing is loaded into the
+            // image view.
+            if(item.post.getBetterFeaturedImage()!= null && item.post.getBetterFeaturedImage().getThumbnailUrl() != null) {
+                com.a.a.c_2.b(item.context).b(options).a(item.post.getBetterFeaturedImage().getThumbnailUrl()).a(image);
+            }
+        }
+
+        @Override
+        public void a(HorizontalPostItem item) {
+
+        }
+    }
+}

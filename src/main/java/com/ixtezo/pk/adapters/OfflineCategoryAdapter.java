@@ -1,0 +1,92 @@
+package com.ixtezo.pk.adapters;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.category.FieldOptions;
+
+import java.util.List;
+
+/**
+ * Shows one category key with a switch. Toggling writes straight into the FieldOptions object
+ * passed in, so the state lives in that object, not in this adapter.
+ */
+public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
+
+    private FieldOptions category;
+    private Context context;
+
+    public OfflineCategoryAdapter(FieldOptions category, Context context) {
+        this.category = category;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View view) {
+        return createViewHolder(view);
+    }
+
+    @Override
+    public int g() {
+        return R.id.offline_category_item;
+    }
+
+    @Override
+    public int h() {
+        return R.layout.offline_category_item;
+    }
+
+
+    public OfflineCategoryViewHolder createViewHolder(View view) {
+        return new OfflineCategoryViewHolder(view);
+    }
+
+    protected static class OfflineCategoryViewHolder extends com.mikepenz.a.b_2.b_3<OfflineCategoryAdapter> {
+
+        TextView categoryText;
+        SwitchCompat categorySwitch;
+
+        public OfflineCategoryViewHolder(View itemView) {
+            super(itemView);
+
+            categoryText = (TextView) itemView.findViewById(R.id.category_text);
+            categorySwitch = (SwitchCompat) itemView.findViewById(R.id.category_switch);
+
+        }
+
+        /**
+         * This overload does nothing; binding happens only in the overload that takes payloads.
+         */
+        @Override
+        public void a(OfflineCategoryAdapter item) {
+
+        }
+
+        @Override
+        public void a(final OfflineCategoryAdapter item, List<Object> payloads) {
+
+            categoryText.setText(org.a.a_2.a(item.category.getKey()).y());
+            // a recycled holder still carries the listener of the item bound before
+            categorySwitch.setOnCheckedChangeListener(null);
+            // setChecked runs while no listener is attached, so showing the stored state does not
+            // call setRequired back onto the object.
+            categorySwitch.setChecked(item.category.isRequired());
+            categorySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+                    // item is final so the anonymous listener can capture it. Each toggle updates
+                    // the category held by the item bound last.
+                    item.category.setRequired(isChecked);
+
+                }
+            });
+
+        }
+    }
+}

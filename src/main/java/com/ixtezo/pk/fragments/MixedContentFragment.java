@@ -1,0 +1,158 @@
+package com.ixtezo.pk.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixtezo.pk.MainApplication;
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.adapters.HomeAdapter;
+import com.ixtezo.pk.adapters.PostListAdapter;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
+import com.ixtezo.pk.api.ContentLoader;
+import com.ixtezo.pk.category.FieldOptions;
+import com.ixtezo.pk.api.model.UpdateResponse;
+import com.synnapps.carouselview.CarouselView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home list that shows the categories block followed by the sections of one update response in a
+ * single vertical list, with pull-to-refresh.
+ */
+public class MixedContentFragment extends Fragment {
+
+    @BindView(R.id.swipeToRefresh)
+    public SwipeRefreshLayout swipeRefreshLayout;
+    private static final Integer ITEM_LIMIT = 6;
+    private boolean forceLoad;
+    private CarouselView carouselView;
+    private boolean loaded;
+    HomeAdapter adapter;
+
+    private List<com.google.android.gms.ads.formats.b_2> nativeAds = new ArrayList<>();
+
+    List<FieldOptions> items=new ArrayList<>();
+    /**
+     * Mixed-type list shared with HomeAdapter: first the categories object, then each section in
+     * reply order.
+     */
+    List<Object> adapterItems=new ArrayList<>();
+
+    public static MixedContentFragment newInstance(boolean forceLoad) {
+        MixedContentFragment fragment = new MixedContentFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("forceload", forceLoad);
+        fragment.g(args);
+        return fragment;
+    }
+
+    /**
+     * Shows the spinner and builds a fresh ContentLoader for every call.
+     */
+    private void loadContent(){
+        swipeRefreshLayout.setRefreshing(true);
+        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ContentLoader loader = new ContentLoader(service, n());
+        loader.setListener(new ContentLoader.LoadCallback() {
+            @Override
+            public void onLoaded(UpdateResponse response) {
+                // Inside this branch pull-to-refresh is also disabled, so later swipes no longer
+                // reach the refresh listener; on error it stays enabled.
+                if(swipeRefreshLayout.b()){
+                    swipeRefreshLayout.setRefreshing(false);
+                    swipeRefreshLayout.setEnabled(false);
+                }
+                // Appends without clearing; the refresh listener empties adapterItems first, so a
+                // refresh does not duplicate entries.
+                adapterItems.add(response.getCategories());
+                adapterItems.addAll(response.getSections());
+                adapter.f();
+            }
+
+            @Override
+            public void onError(String msg) {
+                swipeRefreshLayout.setRefreshing(false);
+
+            }
+        });
+        loader.load();
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                            Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        final View view =inflater.inflate(R.layout.fragment_mixed_content, container, false);
+        ButterKnife.bind(this,view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        Log.e("Section Count",MainApplication.sections.size()+"");
+        carouselView = (CarouselView) view.findViewById(R.id.mainCarouselView);
+        swipeRefreshLayout.setColorSchemeColors(
+                q().getColor(R.color.colorAccent),
+                q().getColor(R.color.md_green_500),
+                q().getColor(R.color.md_deep_purple_500),
+                q().getColor(R.color.md_deep_orange_500),
+                q().getColor(R.color.md_yellow_500)
+        );
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                                                    @Override
+                                                    public void onRefresh() {
+                                                        // Cleared and redrawn before the request so the
+                                                        // reply replaces the old content.
+                                                        adapterItems.clear();
+                                                        adapter.f();
+                                                        loadContent();
+                                                    }
+                                                }
+        );
+        // Orientation 1 is vertical, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(n(),1,false));
+        adapter = new HomeAdapter(adapterItems,p());
+
+        recyclerView.setAdapter(adapter);
+        adapter.setCategoryListener(new PostListAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+
+            }
+        });
+        // Setting loaded here keeps the visibility callback from starting a second load.
+        if(forceLoad){
+            loaded = true;
+            loadContent();
+        }
+
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // Reads the arguments set by newInstance
+        if (l() != null) {
+            forceLoad = l().getBoolean("forceload");
+        }
+
+    }
+
+    @Override
+    public void g(boolean isVisibleToUser) {
+        super.g(true);
+        // Starts the first load once the page becomes visible
+        if (x() && isVisibleToUser && !loaded) {
+           loadContent();
+            loaded=true;
+        }
+    }
+}

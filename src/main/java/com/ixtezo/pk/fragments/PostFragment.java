@@ -1,0 +1,558 @@
+package com.ixtezo.pk.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.TextToSpeech.OnInitListener;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.k;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+import com.ixtezo.pk.AppConfig;
+import com.ixtezo.pk.CommentActivity;
+import com.ixtezo.pk.MainApplication;
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.database.PostsDatabase;
+import com.ixtezo.pk.network.ApiClient;
+import com.ixtezo.pk.network.ApiService;
+import com.ixtezo.pk.network.PostLoader;
+import com.ixtezo.pk.webview.ContentWebViewClient;
+import com.ixtezo.pk.webview.JavaScriptBridge;
+import com.ixtezo.pk.wordpress.WpPost;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class PostFragment extends k implements OnInitListener {
+    private WpPost post;
+    private int postId;
+    private int commentCount;
+    private String postDate;
+    private boolean fabMenuOpen;
+    private boolean loadedDirectly, resumed;
+    @BindView(R.id.relatedPostsLayout)LinearLayout relatedPostsLayout;
+    @BindView(R.id.relatedPostsFrame)FrameLayout relatedPostsFrame;
+
+    @BindView(R.id.fab)FloatingActionButton fab;
+
+    @BindView(R.id.fab1)FloatingActionButton fab1;
+
+    @BindView(R.id.fab2)FloatingActionButton fab2;
+
+    @BindView(R.id.fab3)FloatingActionButton fab3;
+
+    @BindView(R.id.commentCard)CardView cardView;
+
+    @BindView(R.id.commentCountTextView)TextView commentCountTextView;
+
+    @BindView(R.id.aboveWebview) ImageView aboveWebview;
+    @BindView(R.id.belowWebview)ImageView belowWebview;
+
+    private WebView webView;
+    private ProgressBar progressBar;
+    private ImageView featuredImageView;
+    private TextView authorDateView, postTitleView;
+
+
+
+    private TextToSpeech textToSpeech;
+    private Animation fabHideAnim, fabShowAnim;
+    private Animation rotateForwardAnim, rotateBackwardAnim;
+    private LinearLayout loadingView;
+    private AdView adView;
+    private AdView secondAdView;
+
+    private List<String> imageUrls = new ArrayList<>();
+
+    public static PostFragment newInstance(int postId) {
+        PostFragment postFragment = new PostFragment();
+        Bundle args = new Bundle();
+        args.putInt("ARG_POSTID", postId);
+        postFragment.g(args);
+        return postFragment;
+
+    }
+
+    private void renderPost(WpPost post) {
+        String styling;
+
+        if(AppConfig.darkTheme){
+            styling = "<link rel=\"stylesheet\" href=\"defaultstyles.css\" >" +
+                    "<script src=\"script.js\"></script>" +
+                    "<style>*{background-color:#33343B;color:#fff!important;}</style>";
+        }else {
+            styling = "<link rel=\"stylesheet\" href=\"defaultstyles.css\" >" +
+                    "<script src=\"script.js\"></script>";
+        }
+        String html = styling + post.getContent().getRendered();
+        org.a.c.g document = org.a.a_2.a(html);
+
+        org.a.e.c_2 images = document.f("img");
+        for (int i = 0; i < images.size(); i++) {
+            String urlString = images.get(i).d("src");
+            imageUrls.add(urlString);
+
+            images.get(i).b("onclick", "imageClicked(" + i + ")");
+        }
+
+        // Links to the own site are handled inside the app instead of being followed
+        org.a.e.c_2 aElements = document.f("a[href^=\"" + AppConfig.siteUrl +"\"]");
+        for (org.a.c.i aElement : aElements) {
+            String href = aElement.d("href").replace("\\", "\\\\").replace("'", "\\'");
+            aElement.b("onclick", "siteUrlClicked('" + href + "')");
+            aElement.b("href", "#");
+        }
+
+        if(post.getBetterFeaturedImage() != null){
+            org.a.c.i image = document.g("img");
+            if (image != null) {
+                if (image.d("src").equals(post.getBetterFeaturedImage().getSourceUrl())) {
+                    image.I();
+                }
+            }
+        }
+
+        webView.setWebViewClient(new ContentWebViewClient(p(), imageUrls));
+        webView.addJavascriptInterface(new JavaScriptBridge(p(), webView, imageUrls), "Android");
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowContentAccess(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.loadDataWithBaseURL("file:///android_asset/", document.B(), "text/html", "UTF-8", null);
+        webView.setVisibility(View.VISIBLE);
+
+        loadRelatedPosts();
+
+    }
+
+    private String getCategoryIds(){
+        String names= Arrays.toString(post.getCategories().toArray(new Integer[post.getCategories().size()]));
+        String cateIds= names.substring(1, names.length()-1);
+        Log.e("Categories",""+cateIds);
+        return cateIds;
+
+    }
+
+    private void loadRelatedPosts(){
+        RelatedPostsFragment relatedPostsFragment = new RelatedPostsFragment();
+        replaceFragment(R.id.relatedPostsFrame, relatedPostsFragment.newInstance(10, getCategoryIds(), postId+""), "relatedPost", null);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                relatedPostsLayout.setVisibility(View.VISIBLE);
+            }
+        }, 2000);
+    }
+
+    private void toggleSpeech() {
+        if (textToSpeech.isSpeaking()) {
+            textToSpeech.stop();
+        } else {
+            if (post != null) {
+                String html = org.a.a_2.a(post.getContent().getRendered()).y();
+                textToSpeech.speak(html, TextToSpeech.QUEUE_FLUSH, null);
+                Toast.makeText(p(), "Initializing the reader...", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    private void savePost() {
+        if (post != null) {
+            new SavePostTask().execute(post);
+        } else {
+            Toast.makeText(p(), "Post not loaded", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    class SharePostTask extends AsyncTask<String,Integer, File> {
+        private final Context context;
+
+        public SharePostTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected File doInBackground(String... params) {
+            return downloadImage(params);
+        }
+
+        @Override
+        protected void onPostExecute(File result) {
+            onImageDownloaded(result);
+        }
+
+        protected File downloadImage(String... params) {
+            String url = params[0];
+
+            try {
+                return (File) com.a.a.c_2.b(context)
+                        .h()
+                        .a(url)
+                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .get();
+            } catch (Exception e) {
+                Log.w("SHARE", "Sharing  failed", e);
+            }
+            return null;
+        }
+
+        protected void onImageDownloaded(File imageFile) {
+            if (imageFile == null) {
+                return;
+            }
+            Toast.makeText(context, "Choose app to share with", Toast.LENGTH_SHORT).show();
+
+            Uri imageUri = android.support.v4.a.c_2.a(context, context.getPackageName() + ".provider", imageFile);
+            shareImage(imageUri);
+        }
+
+        private void shareImage(Uri image) {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("image/jpeg");
+            share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            share.putExtra(Intent.EXTRA_SUBJECT, post.getTitle().getRendered());
+            share.putExtra(Intent.EXTRA_TEXT, post.getTitle().getRendered() + "\n" + post.getLink());
+            share.putExtra(Intent.EXTRA_STREAM, image);
+
+            a(Intent.createChooser(share, "Share post"));
+        }
+    }
+
+    public class SavePostTask extends AsyncTask<WpPost, Void, Void> {
+        @Override
+        protected Void doInBackground(WpPost... posts) {
+            if (posts.length > 0) {
+                PostsDatabase.getInstance(p())
+                        .getPostDao()
+                        .insertPosts(new WpPost[]{posts[0]});
+                Log.e("PostsDao", "Added " + posts.length + " posts");
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            onSaveFinished(aVoid);
+        }
+
+
+        protected void onSaveFinished(Void aVoid) {
+            super.onPostExecute(aVoid);
+            Toast.makeText(p(), "Saved successfully", Toast.LENGTH_SHORT).show();
+        }
+
+
+    }
+
+    private void setupAds(View view){
+        adView = view.findViewById(R.id.adView);
+        secondAdView = view.findViewById(R.id.adView2);
+
+        com.google.android.gms.ads.c_2 adRequest= new com.google.android.gms.ads.c_2.a_2().a();
+        adView.a(adRequest);
+        adView.setVisibility(View.VISIBLE);
+
+        com.google.android.gms.ads.c_2 secondRequest= new com.google.android.gms.ads.c_2.a_2().a();
+        secondAdView.a(secondRequest);
+        secondAdView.setVisibility(View.VISIBLE);
+
+    }
+
+    private void bindPost(WpPost post) {
+        String tittle = org.a.a_2.a(post.getTitle().getRendered()).y();
+        postTitleView.setText(tittle);
+        commentCount = post.getCommentCount();
+        if(post.getCommentCount()==1){
+            commentCountTextView.setText(a(R.string.comment_count, commentCount));
+        }else{
+            commentCountTextView.setText(a(R.string.comments_count, commentCount));
+        }
+
+        if (post.getBetterFeaturedImage() != null) {
+            com.a.a.c_2.a(p())
+                    .a(post.getBetterFeaturedImage().getImageUrl())
+                    .a(featuredImageView);
+        }
+        postDate = post.getDate();
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
+        try {
+            Date date = serverFormat.parse(post.getDate());
+            SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", Locale.ENGLISH);
+            String authorDateString = displayFormat.format(date);
+            authorDateView.setText(a(R.string.posted_on_meta, authorDateString));
+        } catch (ParseException e) {
+            e.printStackTrace();
+
+            authorDateView.setText(a(R.string.posted_on_meta, post.getDate()));
+        }
+    }
+
+    private void loadPost() {
+        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        PostLoader loader = new PostLoader(apiService, p());
+        loader.setPostId(postId);
+        loader.setOnPostLoadedListener(new PostLoader.OnPostLoadedListener() {
+            @Override
+            public void onPostLoaded(WpPost post) {
+                if (post != null) {
+                    PostFragment.this.post = post;
+                    loadingView.setVisibility(View.GONE);
+                    bindPost(post);
+                    renderPost(post);
+                }
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                Toast.makeText(p(), "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+            }
+        });
+        loader.load();
+
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_post, container, false);
+        ButterKnife.a(this, view);
+        Toolbar mToolbar = view.findViewById(R.id.toolbarPost);
+        ((android.support.v7.app.e)p()).a(mToolbar);
+        ((android.support.v7.app.e)p()).i().a("");
+        ((android.support.v7.app.e)p()).i().a(true);
+        Drawable drawable = q().getDrawable(R.drawable.ic_chevron_left);
+        ((android.support.v7.app.e)p()).i().b(drawable);
+        mToolbar.setNavigationOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // finish activity
+                p().finish();
+            }
+        });
+
+        postTitleView= view.findViewById(R.id.postTitleView);
+        authorDateView= view.findViewById(R.id.autorDateView);
+        webView= view.findViewById(R.id.postWebView);
+        featuredImageView= view.findViewById(R.id.postFeatImageView);
+        progressBar= view.findViewById(R.id.postProgressBar);
+        loadingView= view.findViewById(R.id.loadingView);
+
+        fabShowAnim = AnimationUtils.loadAnimation(p(), R.anim.fab_open);
+        fabHideAnim = AnimationUtils.loadAnimation(p(), R.anim.fab_close);
+        rotateForwardAnim = AnimationUtils.loadAnimation(p(), R.anim.rotate_forward);
+        rotateBackwardAnim = AnimationUtils.loadAnimation(p(), R.anim.rotate_backward);
+
+        if(!MainApplication.postsLoaded){
+            Toast.makeText(p(), "Loading Directly", Toast.LENGTH_SHORT).show();
+            loadPost();
+            MainApplication.postsLoaded = true;
+            loadedDirectly=true;
+        }
+        textToSpeech = new TextToSpeech(p(), this);
+
+        fab.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleFabMenu();
+            }
+        });
+        fab1.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (post != null) {
+                    new SharePostTask(p())
+                            .execute(post.getBetterFeaturedImage().getSourceUrl());
+                } else {
+                    Toast.makeText(p(), "Post not loaded", Toast.LENGTH_SHORT).show();
+                }
+                toggleFabMenu();
+            }
+        });
+
+        fab2.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                savePost();
+                toggleFabMenu();
+            }
+        });
+        fab3.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                toggleSpeech();
+                toggleFabMenu();
+            }
+        });
+
+        cardView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(post!=null){
+                    Intent intent = new Intent(p(),CommentActivity.class);
+                    if(post.getCommentStatus().equals("open")){
+                        intent.putExtra("allow_comments",true);
+                    }
+                    intent.putExtra("comment_post",postId);
+                    a(intent);
+                }
+            }
+        });
+        setupAds(view);
+        return view;
+    }
+
+    @Override
+    public void a() {
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.a();
+    }
+
+    protected void replaceFragment(int viewId, k fragment, String fragmentTag, String backStackStateName) {
+        s().a().b(viewId, fragment, fragmentTag)
+                .a().d();    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        e(true);
+        if(l()!=null){
+            postId = l().getInt("ARG_POSTID");
+        }
+
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.action_menu, menu);
+        menu.findItem(R.id.action_speak).setVisible(true);
+        menu.findItem(R.id.action_save).setVisible(true);
+        menu.findItem(R.id.action_share).setVisible(true);
+
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+
+        switch (item.getItemId())
+        {
+            case R.id.action_share:
+                Toast.makeText(p(), "Clear call log", Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.action_save:
+                Toast.makeText(p(), "Calls Icon Click", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                return super.a(item);
+        }
+        return true;
+    }
+
+
+    @Override public void B() {
+        super.B();
+        resumed = true;
+        if (webView != null) {
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        resumed = false;
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    public void toggleFabMenu() {
+        if (fabMenuOpen) {
+            fab.startAnimation(rotateBackwardAnim);
+            fab1.startAnimation(fabHideAnim);
+            fab2.startAnimation(fabHideAnim);
+            fab3.startAnimation(fabHideAnim);
+            fab1.setClickable(false);
+            fab2.setClickable(false);
+            fab3.setClickable(false);
+            fabMenuOpen = false;
+        } else {
+            fab.startAnimation(rotateForwardAnim);
+            fab1.startAnimation(fabShowAnim);
+            fab2.startAnimation(fabShowAnim);
+            fab3.startAnimation(fabShowAnim);
+            fab1.setClickable(true);
+            fab2.setClickable(true);
+            fab3.setClickable(true);
+            fabMenuOpen = true;
+        }
+    }
+
+    @Override
+    public void g(boolean isVisibleToUser) {
+
+        super.g(true);
+
+        if (x() && isVisibleToUser) {
+            if(!loadedDirectly){
+                loadPost();
+                loadedDirectly=true;
+            }
+        }
+    }
+
+    @Override
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
+
+            int result = textToSpeech.setLanguage(Locale.getDefault());
+            if(result==TextToSpeech.LANG_MISSING_DATA || result==TextToSpeech.LANG_NOT_SUPPORTED){
+                Toast.makeText(p(), "This Language is not supported: "+Locale.getDefault(), Toast.LENGTH_SHORT).show();
+
+            }
+
+
+        } else {
+            Log.e("TTS", "Initilization Failed!");
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixtezo.pk.fragments;
+
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.ixtezo.pk.R;
+
+public class PostFragment_ViewBinding implements Unbinder {
+  private PostFragment target;
+
+  public PostFragment_ViewBinding(PostFragment target, View source) {
+    this.target = target;
+
+    target.relatedPostsLayout = butterknife.a.b_2.a(source, R.id.relatedPostsLayout, "field 'relatedPostsLayout'", LinearLayout.class);
+    target.relatedPostsFrame = butterknife.a.b_2.a(source, R.id.relatedPostsFrame, "field 'relatedPostsFrame'", FrameLayout.class);
+    target.fab = butterknife.a.b_2.a(source, R.id.fab, "field 'fab'", FloatingActionButton.class);
+    target.fab1 = butterknife.a.b_2.a(source, R.id.fab1, "field 'fab1'", FloatingActionButton.class);
+    target.fab2 = butterknife.a.b_2.a(source, R.id.fab2, "field 'fab2'", FloatingActionButton.class);
+    target.fab3 = butterknife.a.b_2.a(source, R.id.fab3, "field 'fab3'", FloatingActionButton.class);
+    target.cardView = butterknife.a.b_2.a(source, R.id.commentCard, "field 'cardView'", CardView.class);
+    target.commentCountTextView = butterknife.a.b_2.a(source, R.id.commentCountTextView, "field 'commentCountTextView'", TextView.class);
+    target.aboveWebview = butterknife.a.b_2.a(source, R.id.aboveWebview, "field 'aboveWebview'", ImageView.class);
+    target.belowWebview = butterknife.a.b_2.a(source, R.id.belowWebview, "field 'belowWebview'", ImageView.class);
+  }
+}

@@ -1,0 +1,95 @@
+package com.ixtezo.pk.fragments;
+
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.a.a.c_2;
+import com.a.a.g.a.f;
+import com.a.a.g.b.b_2;
+import com.ixtezo.pk.R;
+
+import java.io.IOException;
+
+/**
+ * Shows one image from imageUrl and lets the user set that image as the device wallpaper.
+ */
+public class WallpaperFragment extends k {
+    private ImageView imageView;
+    private Button wallpaperButton;
+    private String imageUrl;
+
+    public static WallpaperFragment newInstance(String image) {
+        WallpaperFragment fragment = new WallpaperFragment();
+        Bundle args = new Bundle();
+        // The key "ARG_IMAGE" must match the one read back into imageUrl below; a null image
+        // leaves imageUrl null.
+        args.putString("ARG_IMAGE", image);
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void setWallpaper(){
+        // The bitmap only arrives later in the callback, so the user sees this message before any
+        // work is done.
+        Toast.makeText(p(), "Please wait...", Toast.LENGTH_SHORT).show();
+        c_2.a(p())
+                .f()
+                .a(imageUrl)
+                .a(new f<Bitmap>() {
+                    @Override
+                    public void a(final Bitmap bitmap, b_2<? super Bitmap> transition) {
+                        // setBitmap can throw IOException; the failure is only printed, and the
+                        // success message is then not shown.
+                        try {
+                            WallpaperManager.getInstance(WallpaperFragment.this.n()).setBitmap(bitmap);
+                            Toast.makeText(WallpaperFragment.this.p(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_image, container, false);
+        imageView = (ImageView)v.findViewById(R.id.imageView);
+        wallpaperButton = (Button)v.findViewById(R.id.wallpaperBtn);
+        wallpaperButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setWallpaper();
+            }
+        });
+        // imageUrl must already be set here, so the arguments have to be read before the view is
+        // built.
+        c_2.a(p())
+                .a(imageUrl)
+                .a(imageView);
+        return v;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (l() != null) {
+            this.imageUrl = l().getString("ARG_IMAGE");
+        }
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        return super.a(item);
+    }
+}
