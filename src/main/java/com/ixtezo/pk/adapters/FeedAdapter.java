@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    List<com.ixtezo.pk.api.playlist2.PlaylistItem> items = new ArrayList<>();
+    List<com.ixtezo.pk.playlist2.PlaylistItem> items = new ArrayList<>();
     Context context;
 
-    public FeedAdapter(List<com.ixtezo.pk.api.playlist2.PlaylistItem> items, Context context) {
+    public FeedAdapter(List<com.ixtezo.pk.playlist2.PlaylistItem> items, Context context) {
         this.items = items;
         this.context = context;
     }

@@ -126,7 +126,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 1:
                 WpPost post = (WpPost) items.get(position);
                 PostHolder holder = (PostHolder) viewHolder;
-                holder.title.setText(org.a.a_2.a(post.getTitle().getHtml()).y());
+                holder.title.setText(org.a.a_2.a(post.getTitle().getRendered()).y());
 
                 // Only the first category is shown, and only when the list is non-null and
                 // non-empty.
@@ -137,8 +137,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Posts without a featured image skip the image load.
                 if(post.getBetterFeaturedImage() != null)
                 {
-                    com.a.a.c_2.b(context).a(post.getBetterFeaturedImage().getUrl()).a(holder.image);
-                    Log.e("Image URL", "Image: " + post.getBetterFeaturedImage().getUrl());
+                    com.a.a.c_2.b(context).a(post.getBetterFeaturedImage().getSourceUrl()).a(holder.image);
+                    Log.e("Image URL", "Image: " + post.getBetterFeaturedImage().getSourceUrl());
                 }
 
                 break;

@@ -56,17 +56,17 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
 
         @Override
         public void a(HorizontalPostItem item, List<Object> payloads) {
-            String text = org.a.a_2.a(item.post.getTitle().getHtml()).y();
+            String text = org.a.a_2.a(item.post.getTitle().getRendered()).y();
             title.setText(text);
 
             com.a.a.g.g options = new com.a.a.g.g();
             options.a(R.color.md_purple_50);
             options.b(R.color.md_red_50);
 
-            // Without a featured image or without its thumbnail URL, nothing is loaded into the
+            // Without a featured image or without its source URL, nothing is loaded into the
             // image view.
-            if(item.post.getBetterFeaturedImage()!= null && item.post.getBetterFeaturedImage().getThumbnailUrl() != null) {
-                com.a.a.c_2.b(item.context).b(options).a(item.post.getBetterFeaturedImage().getThumbnailUrl()).a(image);
+            if(item.post.getBetterFeaturedImage()!= null && item.post.getBetterFeaturedImage().getSourceUrl() != null) {
+                com.a.a.c_2.b(item.context).b(options).a(item.post.getBetterFeaturedImage().getSourceUrl()).a(image);
             }
         }
 

@@ -215,7 +215,7 @@ public class PostDaoImpl implements PostDao {
 
     // Removes the given post through the deletion adapter.
     @Override
-    public void insertPost(WpPost post) {
+    public void delete(WpPost post) {
         this.database.beginTransaction();
 
         try {
@@ -250,7 +250,7 @@ public class PostDaoImpl implements PostDao {
      * table gives an empty list.
      */
     @Override
-    public List<WpPost> getPosts() {
+    public List<WpPost> getAll() {
         String _sql = "SELECT * FROM posts";
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         Cursor _cursor = this.database.query(_statement);

@@ -25,8 +25,8 @@ import com.ixtezo.pk.SpaceItemDecoration;
 import com.ixtezo.pk.database.CategoryDatabase;
 import com.ixtezo.pk.models.CategoryItem;
 import com.ixtezo.pk.models.category.Category;
-import com.ixtezo.pk.network.ApiClient;
-import com.ixtezo.pk.network.ApiService;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.network.CategoryLoader;
 
 import java.util.ArrayList;

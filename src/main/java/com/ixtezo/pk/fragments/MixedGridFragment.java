@@ -95,7 +95,7 @@ public class MixedGridFragment extends Fragment {
                 // added in onLoaded.
                 intent.putExtra("ARG_POSTID", posts.get(position).getId());
                 intent.putExtra("ARG_IMAGE", posts.get(position).getBetterFeaturedImage().getSourceUrl());
-                intent.putExtra("ARG_TITLE", posts.get(position).getTitle().getText());
+                intent.putExtra("ARG_TITLE", posts.get(position).getTitle().getRendered());
                 intent.putExtra("ARG_DATESTRING", posts.get(position).getDate());
                 // Shared-element transition on the grid image under the name "featImg"; the
                 // started activity must use the same name for its view.

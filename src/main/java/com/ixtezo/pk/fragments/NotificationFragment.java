@@ -64,7 +64,7 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
                 // The list and the adapter are both emptied before reloading. Otherwise the whole
                 // table would be appended again after the rows already shown.
                 notifications.clear();
-                adapter.clear();
+                adapter.f();
                 new LoadNotificationsTask().execute();
             }
         });
@@ -134,11 +134,11 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
         protected void showNotifications(List<Category> notificationList){
             super.onPostExecute(notificationList);
             // New rows are appended at the end. With 3 rows already shown and 5 loaded,
-            // insertRange gets start 3 and count 5.
+            // notifyItemRangeInserted gets start 3 and count 5.
             notifications.addAll(notificationList);
             for(Category notification : notifications)
                 Log.e("Notification", "ID: " + notification.getId());
-            adapter.insertRange(notifications.size() - notificationList.size(), notificationList.size());
+            adapter.notifyItemRangeInserted(notifications.size() - notificationList.size(), notificationList.size());
 
             // The refresh indicator is turned off only after the loaded rows have been inserted.
             if (swipeRefreshLayout.b())

@@ -40,8 +40,8 @@ import com.ixtezo.pk.CommentActivity;
 import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.database.PostsDatabase;
-import com.ixtezo.pk.network.ApiClient;
-import com.ixtezo.pk.network.ApiService;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.network.PostLoader;
 import com.ixtezo.pk.webview.ContentWebViewClient;
 import com.ixtezo.pk.webview.JavaScriptBridge;
@@ -62,7 +62,7 @@ public class PostFragment extends k implements OnInitListener {
     private int commentCount;
     private String postDate;
     private boolean fabMenuOpen;
-    private boolean loadedDirectly, resumed;
+    private boolean loadedDirectly, resumed, offline;
     @BindView(R.id.relatedPostsLayout)LinearLayout relatedPostsLayout;
     @BindView(R.id.relatedPostsFrame)FrameLayout relatedPostsFrame;
 
@@ -154,7 +154,8 @@ public class PostFragment extends k implements OnInitListener {
         webView.loadDataWithBaseURL("file:///android_asset/", document.B(), "text/html", "UTF-8", null);
         webView.setVisibility(View.VISIBLE);
 
-        loadRelatedPosts();
+        if (!offline)
+            loadRelatedPosts();
 
     }
 
@@ -304,7 +305,7 @@ public class PostFragment extends k implements OnInitListener {
 
         if (post.getBetterFeaturedImage() != null) {
             com.a.a.c_2.a(p())
-                    .a(post.getBetterFeaturedImage().getImageUrl())
+                    .a(post.getBetterFeaturedImage().getSourceUrl())
                     .a(featuredImageView);
         }
         postDate = post.getDate();
@@ -322,6 +323,10 @@ public class PostFragment extends k implements OnInitListener {
     }
 
     private void loadPost() {
+        if (offline) {
+            new StoredPostTask().execute();
+            return;
+        }
         ApiService apiService = ApiClient.getClient().a(ApiService.class);
         PostLoader loader = new PostLoader(apiService, p());
         loader.setPostId(postId);
@@ -344,6 +349,26 @@ public class PostFragment extends k implements OnInitListener {
         loader.load();
 
 
+    }
+
+    /**
+     * Reads the saved post (ARG_OFFLINE) from PostsDatabase off the main thread.
+     */
+    class StoredPostTask extends AsyncTask<Void, Void, WpPost> {
+        @Override
+        protected WpPost doInBackground(Void... params) {
+            return PostsDatabase.getInstance(p()).getPostDao().getPost(postId);
+        }
+
+        @Override
+        protected void onPostExecute(WpPost stored) {
+            if (stored != null) {
+                post = stored;
+                loadingView.setVisibility(View.GONE);
+                bindPost(stored);
+                renderPost(stored);
+            }
+        }
     }
 
     @Override
@@ -455,6 +480,7 @@ public class PostFragment extends k implements OnInitListener {
         e(true);
         if(l()!=null){
             postId = l().getInt("ARG_POSTID");
+            offline = l().getBoolean("ARG_OFFLINE");
         }
 
     }

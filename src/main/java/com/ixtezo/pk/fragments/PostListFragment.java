@@ -229,7 +229,7 @@ public class PostListFragment extends k {
                     if (isResumed) {
                         // In case of refreshing make currentPage as 1
                         currentPage = 1;
-                        // Resetting to page 1 makes onSuccess clear items before adding, so a
+                        // Resetting to page 1 makes onLoaded clear items before adding, so a
                         // refresh replaces the list instead of appending.
                         new PostsLoadTask().execute();
                     }
@@ -379,19 +379,19 @@ public class PostListFragment extends k {
             ApiService service = ApiClient.getClient().a(ApiService.class);
             PostLoader2 postLoader = new PostLoader2(service, n());
             postLoader.setPage(currentPage);
-            postLoader.setCategorySlug(categorySlug);
-            postLoader.setCategoryName(categoryName);
-            postLoader.setSortOrder(sortOrder);
-            // Only positive ids are sent; 0 means none was given.
+            postLoader.setCategory(categorySlug);
+            postLoader.setSearch(categoryName);
+            postLoader.setExclude(sortOrder);
+            // Only a positive count is sent; 0 means none was given.
             if (categoryId > 0) {
-                postLoader.setCategoryId(Integer.valueOf(categoryId));
+                postLoader.setCount(categoryId);
             }
 
             // Sent as decimal text, so 7 becomes "7".
             postLoader.setSourceId(sourceId + "");
             postLoader.setListener(new PostLoader2.PostLoadListener() {
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     // Failed Project Request
                     canLoadMore = true;
                     // canLoadMore is reset before the isResumed check, so a failed page does not
@@ -408,7 +408,7 @@ public class PostListFragment extends k {
                 }
 
                 @Override
-                public void onSuccess(List<WpPost> posts, int totalCount, int totalPages) {
+                public void onLoaded(List<WpPost> posts, int totalCount, int totalPages) {
                     // Successful Project Request
                     canLoadMore = true;
 

@@ -135,7 +135,7 @@ public class SettingsFragment extends k {
                 // apply updates the in-memory prefs at once, so the value is stored before
                 // restartApp runs.
                 mPrefsEditor.apply(); // Commit/Save changes of above line
-                LocaleHelper.setLocale(p(), LocaleHelper.toLocale(q().getStringArray(R.array.language_locale)[i]));
+                LocaleHelper.setLocale(p(), LocaleHelper.parseLocale(q().getStringArray(R.array.language_locale)[i]));
                 languageDialog.dismiss();
 
 

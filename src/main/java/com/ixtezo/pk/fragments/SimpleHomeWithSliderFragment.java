@@ -29,9 +29,9 @@ import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.adapters.FeedAdapter2;
 import com.ixtezo.pk.wordpress.WpPost;
-import com.ixtezo.pk.network.ApiClient;
-import com.ixtezo.pk.network.ApiService;
-import com.ixtezo.pk.network.PostLoader2;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
+import com.ixtezo.pk.api.PostLoader2;
 import com.ixtezo.pk.others.EndlessScrollListener2;
 import com.ixtezo.pk.others.RecyclerItemClickListener;
 import com.synnapps.carouselview.CarouselView;
@@ -259,7 +259,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
         loader.setListener(new PostLoader2.PostLoadListener() {
 
             @Override
-            public void onPostsLoaded(List<WpPost> postArrayList, int postId, int totalPages) {
+            public void onLoaded(List<WpPost> postArrayList, int postId, int totalPages) {
 
                 if (isStarted) {
                     loadingMoreView.setVisibility(View.GONE);

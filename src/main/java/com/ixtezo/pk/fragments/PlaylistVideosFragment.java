@@ -35,7 +35,7 @@ import java.util.List;
  * Pages through a YouTube playlist 20 items at a time, appending each page to mVideoList and
  * opening the player when an item is tapped.
  */
-public class PlaylistFragment extends k {
+public class PlaylistVideosFragment extends k {
 
     RecyclerView mVideoListRecyclerView;
     FeedAdapter mFeedAdapter;
@@ -53,11 +53,11 @@ public class PlaylistFragment extends k {
     String playlistId =  "PLbMVogVj5nJQDqoiKtMDO1UK33uV-VEE3";
 
     List<PlaylistItem> mVideoList = new ArrayList<>();
-    public PlaylistFragment() {
+    public PlaylistVideosFragment() {
     }
 
-    public static PlaylistFragment newInstance(String playlistId) {
-        PlaylistFragment fragment = new PlaylistFragment();
+    public static PlaylistVideosFragment newInstance(String playlistId) {
+        PlaylistVideosFragment fragment = new PlaylistVideosFragment();
         Bundle args = new Bundle();
         args.putString("param1", playlistId);
         fragment.g(args);
@@ -100,7 +100,7 @@ public class PlaylistFragment extends k {
                 if(response.e() != null) {
                     if (response.e().getItems() != null)
                         mVideoList.addAll(response.e().getItems());
-                    mFeedAdapter.notifyDataChanged();
+                    mFeedAdapter.f();
                 }
                 for(int i =0;i<=response.e().getItems().size()-1;i++){
 
@@ -144,7 +144,7 @@ public class PlaylistFragment extends k {
 
         mVideoListRecyclerView.a(new EndlessScrollListener(linearLayoutManager){
             @Override
-            public int getLoadingLayoutId(int numItems) {
+            public int getItemLayout(int numItems) {
                 return R.layout.add_items;
             }
 
@@ -159,15 +159,15 @@ public class PlaylistFragment extends k {
         mVideoListRecyclerView.a(new RecyclerItemClickListener(n(), mVideoListRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(PlaylistFragment.this.n(), YouTubePlayActivity.class);
+                Intent intent = new Intent(PlaylistVideosFragment.this.n(), YouTubePlayActivity.class);
                 // position indexes mVideoList directly, so it must match the adapter row.
                 intent.putExtra("videoId", mVideoList.get(position).getContentDetails().getVideoId());
-                PlaylistFragment.this.a(intent);
+                PlaylistVideosFragment.this.a(intent);
             }
 
             @Override
             public void onItemLongClick(View view, int position) {
-                Toast.makeText(PlaylistFragment.this.n(), "CLicked " + position, Toast.LENGTH_SHORT).show();
+                Toast.makeText(PlaylistVideosFragment.this.n(), "CLicked " + position, Toast.LENGTH_SHORT).show();
 
             }
         }));

@@ -1,0 +1,67 @@
+package com.ixtezo.pk;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
+
+import com.ixtezo.pk.adapters.OfflineCategoryAdapter;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
+import com.ixtezo.pk.api.ContentLoader;
+import com.ixtezo.pk.api.model.UpdateResponse;
+import com.ixtezo.pk.category.FieldOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One switch per content category of the update endpoint; the choices are kept in the preferences
+ * as "content_" + name.
+ */
+public class AddContentActivity extends e {
+
+    SharedPreferences prefs;
+    List<FieldOptions> options = new ArrayList<>();
+    com.mikepenz.a.b.a.a_2<OfflineCategoryAdapter> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_content);
+        prefs = getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.contentRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new com.mikepenz.a.b.a.a_2<>();
+        recyclerView.setAdapter(adapter);
+
+        ContentLoader loader = new ContentLoader(ApiClient.getClient().a(ApiService.class), this);
+        loader.setListener(new ContentLoader.LoadCallback() {
+            @Override
+            public void onLoaded(UpdateResponse response) {
+                for (String name : response.getCategories()) {
+                    FieldOptions option = new FieldOptions(name, prefs.getBoolean("content_" + name, true));
+                    options.add(option);
+                    adapter.b(new OfflineCategoryAdapter(option, AddContentActivity.this));
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                Toast.makeText(AddContentActivity.this, "Error: " + msg, Toast.LENGTH_SHORT).show();
+            }
+        });
+        loader.load();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        SharedPreferences.Editor editor = prefs.edit();
+        for (FieldOptions option : options)
+            editor.putBoolean("content_" + option.getKey(), option.isRequired());
+        editor.apply();
+    }
+}

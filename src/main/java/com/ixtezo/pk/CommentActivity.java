@@ -1,0 +1,76 @@
+package com.ixtezo.pk;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.ixtezo.pk.adapters.CommentAdapter;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
+import com.ixtezo.pk.comment.Comment;
+
+import java.util.List;
+
+/**
+ * Lists the comments of a post ("comment_post"), or the replies under "comment_parent". The list
+ * is reloaded on every resume, so a reply posted meanwhile shows up.
+ */
+public class CommentActivity extends e {
+
+    int postId, parentId;
+    boolean allowComments;
+    ProgressBar progressBar;
+    TextView noCommentsView;
+    com.mikepenz.a.b.a.a_2<CommentAdapter> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment);
+        postId = getIntent().getIntExtra("comment_post", 0);
+        parentId = getIntent().getIntExtra("comment_parent", 0);
+        allowComments = getIntent().getBooleanExtra("allow_comments", false);
+
+        progressBar = (ProgressBar) findViewById(R.id.commentsProgress);
+        noCommentsView = (TextView) findViewById(R.id.noCommentsView);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.commentsRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter.withEventHook(new CommentAdapter.CommentClickHook(allowComments));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        progressBar.setVisibility(View.VISIBLE);
+        ApiService service = ApiClient.getClient().a(ApiService.class);
+        service.getComments(postId, parentId, 100).a(new d<List<Comment>>() {
+            @Override
+            public void a(b_2<List<Comment>> call, l<List<Comment>> response) {
+                progressBar.setVisibility(View.GONE);
+                adapter.l();
+                if (response.e() != null) {
+                    for (Comment comment : response.e())
+                        adapter.b(new CommentAdapter(CommentActivity.this, comment));
+                }
+                noCommentsView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void a(b_2<List<Comment>> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(CommentActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

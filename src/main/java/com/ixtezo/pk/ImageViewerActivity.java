@@ -1,0 +1,38 @@
+package com.ixtezo.pk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v4.app.t;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.e;
+
+import com.ixtezo.pk.fragments.WallpaperFragment;
+
+/**
+ * Pages through the images "image_0".."image_{size-1}", starting at "index".
+ */
+public class ImageViewerActivity extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_viewer);
+        final Intent intent = getIntent();
+        final int size = intent.getIntExtra("size", 0);
+
+        ViewPager pager = (ViewPager) findViewById(R.id.imageViewPager);
+        pager.setAdapter(new t(g()) {
+            @Override
+            public k a(int position) {
+                return WallpaperFragment.newInstance(intent.getStringExtra("image_" + position));
+            }
+
+            @Override
+            public int getCount() {
+                return size;
+            }
+        });
+        pager.setCurrentItem(intent.getIntExtra("index", 0));
+    }
+}

@@ -1,0 +1,127 @@
+package com.ixtezo.pk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.k;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+import com.ixtezo.pk.adapters.VideoAdapter;
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.YouTubeApiService;
+import com.ixtezo.pk.api.playlist.PlaylistItem;
+import com.ixtezo.pk.api.playlist.PlaylistResponse;
+import com.ixtezo.pk.api.search.SearchResponse;
+import com.ixtezo.pk.others.RecyclerItemClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the playlists of a YouTube channel, or with a query the channel's playlists matching it.
+ * A tap opens the playlist's videos.
+ */
+public class PlaylistFragment extends k {
+
+    String channelId, query;
+    RecyclerView recyclerView;
+    // Index-aligned with the adapter rows.
+    List<String> playlistIds = new ArrayList<>();
+    List<String> titles = new ArrayList<>();
+
+    public PlaylistFragment() {
+    }
+
+    public static PlaylistFragment newInstance(String channelId, String query) {
+        PlaylistFragment fragment = new PlaylistFragment();
+        Bundle args = new Bundle();
+        args.putString("param1", channelId);
+        args.putString("param2", query);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (l() != null) {
+            channelId = l().getString("param1");
+            query = l().getString("param2");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_video_list, container, false);
+        recyclerView = (RecyclerView) v.findViewById(R.id.playlistVideosRecyclerview);
+        recyclerView.setLayoutManager(new LinearLayoutManager(n()));
+        recyclerView.a(new RecyclerItemClickListener(n(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(n(), PostListActivity.class);
+                intent.putExtra("youtubeFrag", true);
+                intent.putExtra("yt_videos", true);
+                intent.putExtra("playlistId", playlistIds.get(position));
+                intent.putExtra("category_name", titles.get(position));
+                a(intent);
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        }));
+        loadPlaylists();
+        return v;
+    }
+
+    private void loadPlaylists() {
+        YouTubeApiService service = ApiClient.getClient().a(YouTubeApiService.class);
+        if (query == null) {
+            service.playlists(AppConfig.youtubeApiUrl + "playlists", "YOUR_YOUTUBE_API_KEY", channelId,
+                    "snippet,contentDetails", 50).a(new d<PlaylistResponse>() {
+                @Override
+                public void a(b_2<PlaylistResponse> call, l<PlaylistResponse> response) {
+                    if (response.e() == null)
+                        return;
+                    for (PlaylistItem item : response.e().getItems()) {
+                        playlistIds.add(item.getId());
+                        titles.add(item.getSnippet().getTitle());
+                    }
+                    recyclerView.setAdapter(new VideoAdapter(response.e().getItems(), n()));
+                }
+
+                @Override
+                public void a(b_2<PlaylistResponse> call, Throwable t) {
+                    Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
+        } else {
+            service.search(AppConfig.youtubeApiUrl + "search", "YOUR_YOUTUBE_API_KEY", channelId, query,
+                    "playlist", "snippet", 50).a(new d<SearchResponse>() {
+                @Override
+                public void a(b_2<SearchResponse> call, l<SearchResponse> response) {
+                    if (response.e() == null)
+                        return;
+                    for (com.ixtezo.pk.api.search.PlaylistItem item : response.e().getItems()) {
+                        playlistIds.add(item.getId().getPlaylistId());
+                        titles.add(item.getSnippet().getTitle());
+                    }
+                    recyclerView.setAdapter(new VideoAdapter(response.e().getItems(), n(), true));
+                }
+
+                @Override
+                public void a(b_2<SearchResponse> call, Throwable t) {
+                    Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.ixtezo.pk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixtezo.pk.adapters.ColorChangerAdapter;
+import com.mikepenz.a.d.h;
+
+/**
+ * One colour per theme; picking one stores "theme_index" and restarts the app with it.
+ */
+public class ThemeChangeActivity extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_theme_change);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.themeRecyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+
+        com.mikepenz.a.b.a.a_2<ColorChangerAdapter> adapter = new com.mikepenz.a.b.a.a_2<>();
+        for (int color : AppConfig.themeColors)
+            adapter.b(new ColorChangerAdapter(this, color));
+        adapter.a(new h<ColorChangerAdapter>() {
+            @Override
+            public boolean a(View v, com.mikepenz.a.c_2<ColorChangerAdapter> adapter, ColorChangerAdapter item, int position) {
+                getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit().putInt("theme_index", position).apply();
+                AppConfig.themeIndex = position;
+                // Like SettingsFragment.restartApp; the old home screen goes as well.
+                finish();
+                overridePendingTransition(0, 0);
+                Intent intent = new Intent(ThemeChangeActivity.this, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(intent);
+                overridePendingTransition(0, 0);
+                return true;
+            }
+        });
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixtezo.pk;
+
+import android.os.Bundle;
+import android.support.v7.app.e;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+/**
+ * Opens the page of extra "URL" inside the app, titled by extra "title".
+ */
+public class WebViewActivity extends e {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        String title = getIntent().getStringExtra("title");
+        setTitle(title);
+        ((TextView) findViewById(R.id.webViewTitle)).setText(title);
+
+        WebView webView = (WebView) findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // A plain client keeps followed links in this view.
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("URL"));
+    }
+}

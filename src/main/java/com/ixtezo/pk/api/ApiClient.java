@@ -1,0 +1,52 @@
+package com.ixtezo.pk.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.ixtezo.pk.AppConfig;
+
+import java.lang.reflect.Field;
+
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The one Retrofit client of the app, on AppConfig.siteUrl. ApiService paths are relative to the
+ * site; YouTubeApiService passes absolute URLs, so the same client serves both hosts. Callbacks
+ * run on the main thread.
+ */
+public class ApiClient {
+    /** The site URL the current client was built for. */
+    public static String SITE_URL;
+    private static c.Retrofit retrofit;
+
+    /**
+     * Returns the client, building a new one when AppConfig.siteUrl has changed since the last
+     * call.
+     */
+    public static synchronized c.Retrofit getClient() {
+        if (retrofit == null || !AppConfig.siteUrl.equals(SITE_URL)) {
+            SITE_URL = AppConfig.siteUrl;
+            // JSON names come from the @c_2 annotations on the model fields
+            Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
+                @Override
+                public String translateName(Field field) {
+                    com.google.a.a.c_2 name = field.getAnnotation(com.google.a.a.c_2.class);
+                    return name != null ? name.a() : field.getName();
+                }
+            }).create();
+            retrofit = new c.Retrofit(new retrofit2.Retrofit.Builder()
+                    .baseUrl(SITE_URL)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post));
+        }
+        return retrofit;
+    }
+
+    /** The X-WP-TotalPages header of a WordPress list response. */
+    public static int totalPages(c.l<?> response) {
+        return Integer.parseInt(response.headers().get("X-WP-TotalPages"));
+    }
+}

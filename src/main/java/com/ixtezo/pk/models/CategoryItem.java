@@ -1,0 +1,66 @@
+package com.ixtezo.pk.models;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.models.category.Category;
+
+import java.util.List;
+
+/**
+ * One category tile: its name and the image from its meta fields.
+ */
+public class CategoryItem extends com.mikepenz.a.c.a_2 {
+    private Category category;
+    private Context context;
+
+    public CategoryItem(Category category, Context context) {
+        this.category = category;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View v) {
+        return new CategoryViewHolder(v);
+    }
+
+    // item type id
+    @Override
+    public int g() {
+        return R.id.categoryItem;
+    }
+
+    // item layout
+    @Override
+    public int h() {
+        return R.layout.category_item;
+    }
+
+    protected static class CategoryViewHolder extends com.mikepenz.a.b_2.b_3<CategoryItem> {
+        TextView title;
+        ImageView image;
+
+        public CategoryViewHolder(View itemView) {
+            super(itemView);
+            title = (TextView) itemView.findViewById(R.id.categoryTitle);
+            image = (ImageView) itemView.findViewById(R.id.categoryImage);
+        }
+
+        @Override
+        public void a(CategoryItem item, List<Object> payloads) {
+            title.setText(org.a.a_2.a(item.category.getName()).y());
+            String imageUrl = item.category.getFields().getMeta().getImageUrl();
+            if (imageUrl != null)
+                com.a.a.c_2.b(item.context).a(imageUrl).a(image);
+        }
+
+        @Override
+        public void a(CategoryItem item) {
+
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.ixtezo.pk.models;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixtezo.pk.R;
+import com.ixtezo.pk.media.Media;
+import com.ixtezo.pk.wordpress.WpPost;
+
+import java.util.List;
+
+/**
+ * One grid image: a media file, or a post's featured image.
+ */
+public class MediaItem extends com.mikepenz.a.c.a_2 {
+    private String imageUrl;
+    private Context context;
+
+    public MediaItem(Media media, Context context) {
+        this.imageUrl = media.getSourceUrl();
+        this.context = context;
+    }
+
+    public MediaItem(WpPost post, Context context) {
+        if (post.getBetterFeaturedImage() != null)
+            this.imageUrl = post.getBetterFeaturedImage().getSourceUrl();
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a(View v) {
+        return new MediaViewHolder(v);
+    }
+
+    // item type id
+    @Override
+    public int g() {
+        return R.id.mediaItem;
+    }
+
+    // item layout
+    @Override
+    public int h() {
+        return R.layout.media_item;
+    }
+
+    protected static class MediaViewHolder extends com.mikepenz.a.b_2.b_3<MediaItem> {
+        ImageView image;
+
+        public MediaViewHolder(View itemView) {
+            super(itemView);
+            image = (ImageView) itemView.findViewById(R.id.gridImage);
+        }
+
+        @Override
+        public void a(MediaItem item, List<Object> payloads) {
+            if (item.imageUrl != null)
+                com.a.a.c_2.b(item.context).a(item.imageUrl).a(image);
+        }
+
+        @Override
+        public void a(MediaItem item) {
+
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixtezo.pk.network;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.ixtezo.pk.api.ApiClient;
+import com.ixtezo.pk.api.ApiService;
+import com.ixtezo.pk.database.CategoryDao;
+import com.ixtezo.pk.database.CategoryDatabase;
+import com.ixtezo.pk.models.category.Category;
+
+import java.util.List;
+
+import c.b_2;
+import c.d;
+import c.l;
+
+/**
+ * Loads one page (10) of categories (wp/v2/categories) and keeps them in CategoryDatabase for
+ * offline use: page 1 replaces what was stored, later pages add to it. load() only enqueues the
+ * request; the listener is called on the main thread.
+ */
+public class CategoryLoader {
+    private final ApiService apiService;
+    private final Context context;
+    private CategoryLoadListener listener;
+    private int page = 1;
+
+    public interface CategoryLoadListener {
+        void onCategoriesLoaded(List<Category> list, int totalPages);
+
+        void onError(String error);
+    }
+
+    public CategoryLoader(ApiService apiService, Context context) {
+        this.apiService = apiService;
+        this.context = context.getApplicationContext();
+    }
+
+    public void setListener(CategoryLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public void load() {
+        final int requested = page;
+        apiService.getCategories(page, 10).a(new d<List<Category>>() {
+            @Override
+            public void a(b_2<List<Category>> call, l<List<Category>> response) {
+                if (response.isSuccessful()) {
+                    new StoreTask(requested == 1, response.e()).execute();
+                    listener.onCategoriesLoaded(response.e(), ApiClient.totalPages(response));
+                } else {
+                    listener.onError(response.code() + " " + response.message());
+                }
+            }
+
+            @Override
+            public void a(b_2<List<Category>> call, Throwable t) {
+                listener.onError(t.getMessage());
+            }
+        });
+    }
+
+    /** Writes a loaded page to CategoryDatabase off the main thread. */
+    private class StoreTask extends AsyncTask<Void, Void, Void> {
+        private final boolean replace;
+        private final List<Category> categories;
+
+        StoreTask(boolean replace, List<Category> categories) {
+            this.replace = replace;
+            this.categories = categories;
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            CategoryDao dao = CategoryDatabase.getInstance(context).getCategoryDao();
+            if (replace) {
+                dao.insertAll(categories);
+            } else {
+                dao.addAll(categories);
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixtezo.pk.others;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Calls onLoadMore once each time the last item shows after the list grew. Pages count from 1,
+ * the page already shown, so the first call gets page 2.
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    private LinearLayoutManager layoutManager;
+    private int page = 1;
+    // Item count at the last onLoadMore call.
+    private int previousTotal;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int total = layoutManager.getItemCount();
+        if (total > previousTotal && layoutManager.findLastVisibleItemPosition() == total - 1) {
+            previousTotal = total;
+            onLoadMore(++page, total);
+        }
+    }
+
+    public abstract void onLoadMore(int page, int totalItemsCount);
+
+    // Layout of the loading row.
+    public abstract int getItemLayout(int totalItemsCount);
+}

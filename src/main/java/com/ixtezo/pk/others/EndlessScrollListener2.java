@@ -1,0 +1,30 @@
+package com.ixtezo.pk.others;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * EndlessScrollListener that also hands the RecyclerView to onLoadMore.
+ */
+public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+
+    private LinearLayoutManager layoutManager;
+    private int page = 1;
+    // Item count at the last onLoadMore call.
+    private int previousTotal;
+
+    public EndlessScrollListener2(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        int total = layoutManager.getItemCount();
+        if (total > previousTotal && layoutManager.findLastVisibleItemPosition() == total - 1) {
+            previousTotal = total;
+            onLoadMore(++page, total, recyclerView);
+        }
+    }
+
+    public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
+}

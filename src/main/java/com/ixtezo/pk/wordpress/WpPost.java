@@ -1,0 +1,173 @@
+package com.ixtezo.pk.wordpress;
+
+import java.util.List;
+
+/**
+ * A post from the WordPress REST API (wp/v2/posts), also the row type of the `posts` table that
+ * PostDaoImpl reads and writes. categories and commentStatus come from the API only and have no
+ * column.
+ */
+public class WpPost {
+    @com.google.a.a.c_2(a = "id")
+    private int id;
+    @com.google.a.a.c_2(a = "date")
+    private String date;
+    @com.google.a.a.c_2(a = "title")
+    private Title title;
+    @com.google.a.a.c_2(a = "author_name")
+    private String authorName;
+    @com.google.a.a.c_2(a = "link")
+    private String link;
+    @com.google.a.a.c_2(a = "type")
+    private String type;
+    @com.google.a.a.c_2(a = "categories_detail")
+    private List<Category> categoriesDetail;
+    @com.google.a.a.c_2(a = "categories")
+    private List<Integer> categories;
+    @com.google.a.a.c_2(a = "better_featured_image")
+    private PostImage betterFeaturedImage;
+    @com.google.a.a.c_2(a = "excerpt")
+    private Excerpt excerpt;
+    @com.google.a.a.c_2(a = "comment_count")
+    private int commentCount;
+    @com.google.a.a.c_2(a = "comment_status")
+    private String commentStatus;
+    @com.google.a.a.c_2(a = "content")
+    private Content content;
+    @com.google.a.a.c_2(a = "slug")
+    private String slug;
+    @com.google.a.a.c_2(a = "next")
+    private NextPage next;
+    @com.google.a.a.c_2(a = "previous")
+    private PreviousPage previous;
+    /** A note kept with a saved post (column `tag`); the API does not send it. */
+    private String note;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public Title getTitle() {
+        return title;
+    }
+
+    public void setTitle(Title title) {
+        this.title = title;
+    }
+
+    public String getAuthorName() {
+        return authorName;
+    }
+
+    public void setAuthorName(String authorName) {
+        this.authorName = authorName;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<Category> getCategoriesDetail() {
+        return categoriesDetail;
+    }
+
+    public void setCategoriesDetail(List<Category> categoriesDetail) {
+        this.categoriesDetail = categoriesDetail;
+    }
+
+    public List<Integer> getCategories() {
+        return categories;
+    }
+
+    public PostImage getBetterFeaturedImage() {
+        return betterFeaturedImage;
+    }
+
+    public void setBetterFeaturedImage(PostImage betterFeaturedImage) {
+        this.betterFeaturedImage = betterFeaturedImage;
+    }
+
+    public Excerpt getExcerpt() {
+        return excerpt;
+    }
+
+    public void setExcerpt(Excerpt excerpt) {
+        this.excerpt = excerpt;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getCommentStatus() {
+        return commentStatus;
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    public void setContent(Content content) {
+        this.content = content;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public NextPage getNext() {
+        return next;
+    }
+
+    public void setNext(NextPage next) {
+        this.next = next;
+    }
+
+    public PreviousPage getPrevious() {
+        return previous;
+    }
+
+    public void setPrevious(PreviousPage previous) {
+        this.previous = previous;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+}

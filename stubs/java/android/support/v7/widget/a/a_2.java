@@ -1,0 +1,102 @@
+// Stand-in for the support library's ItemTouchHelper (shrunk name android.support.v7.widget.a.a_2): turns a horizontal swipe on a row into its callback's onSwiped.
+package android.support.v7.widget.a;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * Watches the list's touches: a row moved sideways follows the finger, and on release at least a
+ * third of its width away, in a direction the callback allows, the callback gets onSwiped.
+ */
+public class a_2 implements RecyclerView.OnItemTouchListener {
+    public static final int LEFT = 4;
+    public static final int RIGHT = 8;
+
+    private final Callback callback;
+    private RecyclerView recyclerView;
+    private RecyclerView.ViewHolder holder;
+    private float downX, downY;
+    private boolean swiping;
+
+    public a_2(Callback callback) {
+        this.callback = callback;
+    }
+
+    /** attachToRecyclerView */
+    public void a(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+        recyclerView.a(this);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        return track(e);
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        track(e);
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+
+    /** Follows one gesture; true once it is a swipe this helper takes over. */
+    private boolean track(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            View row = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            holder = row == null ? null : recyclerView.findViewHolderForAdapterPosition(recyclerView.getChildAdapterPosition(row));
+            downX = e.getX();
+            downY = e.getY();
+            swiping = false;
+            return false;
+        }
+        if (holder == null) return false;
+        float dx = e.getX() - downX;
+        if (action == MotionEvent.ACTION_MOVE) {
+            if (!swiping && allowed(dx) && Math.abs(dx) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
+                    && Math.abs(dx) > Math.abs(e.getY() - downY)) swiping = true;
+            if (swiping) holder.a.setTranslationX(dx);
+            return swiping;
+        }
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) return swiping;
+        RecyclerView.ViewHolder swiped = holder;
+        boolean done = action == MotionEvent.ACTION_UP && allowed(dx) && Math.abs(dx) >= swiped.a.getWidth() / 3f;
+        holder = null;
+        swiped.a.setTranslationX(0);
+        if (done) callback.onSwiped(swiped, dx < 0 ? LEFT : RIGHT);
+        return done || swiping;
+    }
+
+    private boolean allowed(float dx) {
+        int dirs = callback instanceof SimpleCallback ? ((SimpleCallback) callback).getSwipeDirs(recyclerView, holder) : 0;
+        return dx != 0 && (dirs & (dx < 0 ? LEFT : RIGHT)) != 0;
+    }
+
+    public abstract static class Callback {
+        public abstract boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
+
+        public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
+    }
+
+    /** A callback with fixed swipe directions (LEFT, RIGHT); drag directions are not used here. */
+    public abstract static class SimpleCallback extends Callback {
+        private int swipeDirs;
+
+        public SimpleCallback(int dragDirs, int swipeDirs) {
+            this.swipeDirs = swipeDirs;
+        }
+
+        public void setDefaultSwipeDirs(int swipeDirs) {
+            this.swipeDirs = swipeDirs;
+        }
+
+        public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            return swipeDirs;
+        }
+    }
+}

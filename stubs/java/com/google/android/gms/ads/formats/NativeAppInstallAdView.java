@@ -1,0 +1,36 @@
+// Stand-in for AdMob's NativeAppInstallAdView: plain stand-in, a FrameLayout that remembers its asset views.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAppInstallAdView extends FrameLayout {
+    private View headline, body, callToAction, icon, price, starRating, store;
+
+    public NativeAppInstallAdView(Context context) { super(context); }
+    public NativeAppInstallAdView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    public View getHeadlineView() { return headline; }
+    public View getBodyView() { return body; }
+    public View getCallToActionView() { return callToAction; }
+    public View getIconView() { return icon; }
+    public View getPriceView() { return price; }
+    public View getStarRatingView() { return starRating; }
+    public View getStoreView() { return store; }
+
+    public void setHeadlineView(View view) { headline = view; }
+    public void setBodyView(View view) { body = view; }
+    public void setCallToActionView(View view) { callToAction = view; }
+    public void setIconView(View view) { icon = view; }
+    public void setPriceView(View view) { price = view; }
+    public void setStarRatingView(View view) { starRating = view; }
+    public void setStoreView(View view) { store = view; }
+
+    public void setMediaView(MediaView view) {
+    }
+
+    public void setNativeAd(b_2 ad) {
+    }
+}
