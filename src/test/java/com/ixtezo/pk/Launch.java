@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ixtezo.pk.server.StandInServer;
 
@@ -42,8 +43,10 @@ public class Launch {
                     (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
             View root = activity.getWindow().getDecorView();
-            TestSupport.idleUntil("the home feed", () -> Screens.visibleTexts(root).size() > 12);
-            TestSupport.idleUntil("images", () -> true);
+            ViewGroup feed = activity.findViewById(R.id.simpleHomeRecyclerView);
+            TestSupport.idleUntil("the home feed", () -> feed.getChildCount() > 0);
+            long end = System.currentTimeMillis() + 2000;
+            TestSupport.idleUntil("images and animations", () -> System.currentTimeMillis() > end);
 
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             System.out.println("== launched " + cls.getName() + " (" + dm.widthPixels + "x" + dm.heightPixels + " px)");

@@ -19,12 +19,23 @@ final class Screens {
 
     static Bitmap render(Activity activity, int width, int height) {
         View root = activity.getWindow().getDecorView();
+        stopAnimations(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         return bmp;
+    }
+
+    /** A still frame: views drawn outside the frame loop would stay at their animations' first frame. */
+    private static void stopAnimations(View v) {
+        v.clearAnimation();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            g.setLayoutAnimation(null);
+            for (int i = 0; i < g.getChildCount(); i++) stopAnimations(g.getChildAt(i));
+        }
     }
 
     static File writePng(Bitmap bmp, File file) throws IOException {

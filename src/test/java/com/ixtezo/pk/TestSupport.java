@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.ixtezo.pk.server.StandInServer;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,15 +35,6 @@ public final class TestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    /** Drops the database singletons, which outlive the application of the previous test. */
-    public static void resetDatabases() throws Exception {
-        for (String name : new String[]{"PostsDatabase", "CategoryDatabase", "NotificationsDatabase"}) {
-            Field instance = Class.forName("com.ixtezo.pk.database." + name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
         }
     }
 }
