@@ -1,5 +1,6 @@
 package com.ixtezo.pk;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.e;
 import android.view.View;
@@ -38,6 +39,10 @@ public class Authentication extends e {
         }
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password);
         Toast.makeText(this, "Logged In Successfully", Toast.LENGTH_SHORT).show();
+        // A new home screen shows the user (after Logout, SettingsFragment has finished the old one).
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 }

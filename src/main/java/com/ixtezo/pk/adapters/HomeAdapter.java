@@ -306,15 +306,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bindContentAd((com.google.android.gms.ads.formats.g) items.get(position),
                         (NativeContentAdView) viewHolder.a);
                 break;
-            // Builds a vertical inner list whose adapter gets null posts and viewContext. No click
-            // listener is attached here.
+            // Builds a vertical inner list of the row's category names. No click listener is
+            // attached here.
             case 7:
                 HomeAdapter.CategoryHolder catHolder = (HomeAdapter.CategoryHolder) viewHolder;
                 catHolder.recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(viewContext);
                 layoutManager2.b(LinearLayoutManager.VERTICAL);
                 catHolder.recyclerView.setLayoutManager(layoutManager2);
-                categoryAdapter = new PostListAdapter(null,viewContext,7);
+                categoryAdapter = new PostListAdapter((List<String>) items.get(position),viewContext,7);
                 catHolder.recyclerView.setAdapter(categoryAdapter);
                 catHolder.recyclerView.scheduleLayoutAnimation();
                 break;

@@ -143,9 +143,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else if (viewCount == 3) {
                 String body = notifications.get(p).getDescription();
                 String title = notifications.get(p).getUrl();
-                // showDialog takes the title first, so the description becomes the dialog title
-                // and getUrl's text becomes the message.
-                showDialog(body, title);
+                showDialog(title, body);
             }
 
 

@@ -102,7 +102,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             case 7: {
                 CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
-                holder.title.setText("Something");
+                holder.title.setText(categories.get(i));
                 break;
             }
         }

@@ -46,7 +46,7 @@ public class MixedContentFragment extends Fragment {
     List<FieldOptions> items=new ArrayList<>();
     /**
      * Mixed-type list shared with HomeAdapter: first the categories object, then each section in
-     * reply order.
+     * reply order, then the add card (an Integer).
      */
     List<Object> adapterItems=new ArrayList<>();
 
@@ -78,6 +78,7 @@ public class MixedContentFragment extends Fragment {
                 // refresh does not duplicate entries.
                 adapterItems.add(response.getCategories());
                 adapterItems.addAll(response.getSections());
+                adapterItems.add(Integer.valueOf(0));
                 adapter.f();
             }
 

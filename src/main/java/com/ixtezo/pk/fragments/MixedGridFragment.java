@@ -51,7 +51,7 @@ public class MixedGridFragment extends Fragment {
     boolean loaded;
     private com.mikepenz.a.b.a.a_2<MediaItem> adapter;
 
-    private int currentPage;
+    private int currentPage = 1;
     private int totalPages;
     private com.mikepenz.a.a.a_2 itemAdapter;
     private PostLoader2 postLoader;
@@ -94,7 +94,8 @@ public class MixedGridFragment extends Fragment {
                 // position indexes posts directly, so posts must keep the order in which items are
                 // added in onLoaded.
                 intent.putExtra("ARG_POSTID", posts.get(position).getId());
-                intent.putExtra("ARG_IMAGE", posts.get(position).getBetterFeaturedImage().getSourceUrl());
+                if (posts.get(position).getBetterFeaturedImage() != null)
+                    intent.putExtra("ARG_IMAGE", posts.get(position).getBetterFeaturedImage().getSourceUrl());
                 intent.putExtra("ARG_TITLE", posts.get(position).getTitle().getRendered());
                 intent.putExtra("ARG_DATESTRING", posts.get(position).getDate());
                 // Shared-element transition on the grid image under the name "featImg"; the

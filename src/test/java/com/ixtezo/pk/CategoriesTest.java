@@ -1,0 +1,102 @@
+package com.ixtezo.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtezo.pk.database.CategoryDatabase;
+import com.ixtezo.pk.server.StandInServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Issue 9, job 1: the Categories tab of the home. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+    private static final List<String> PAGE_1 = Arrays.asList("News", "Sports", "Technology", "Culture", "Travel",
+            "Health", "Science", "Business", "Opinion", "Weather");
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView openCategories() {
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(R.id.tabCategories).performClick();
+        RecyclerView list = home.findViewById(R.id.categoryRecyclerView);
+        TestSupport.idleUntil("the categories", () -> titles(list).size() >= 10);
+        return list;
+    }
+
+    /** The category titles shown, in adapter order (the progress footer has none). */
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView title = row(list, i).findViewById(R.id.categoryTitle);
+            if (title != null) titles.add(title.getText().toString());
+        }
+        return titles;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).a;
+    }
+
+    @Test
+    public void showsCategoriesTwoPerRowPagesOnAndOpensOne() {
+        RecyclerView list = openCategories();
+        assertEquals(PAGE_1, titles(list));
+        assertEquals(row(list, 0).getTop(), row(list, 1).getTop());
+        assertTrue(row(list, 2).getTop() > row(list, 0).getTop());
+        ImageView image = row(list, 0).findViewById(R.id.categoryImage);
+        TestSupport.idleUntil("the category image", () -> image.getDrawable() != null);
+
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> titles(list).size() > 10);
+        assertEquals("Local", titles(list).get(10)); // 11 "Drafts" is hidden
+        assertEquals(11, titles(list).size());
+
+        row(list, 10).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PostListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("12", intent.getStringExtra("category"));
+        assertEquals("Local", intent.getStringExtra("category_name"));
+        assertEquals(server.url() + "images/green.png", intent.getStringExtra("img_url"));
+    }
+
+    @Test
+    public void offlineShowsTheCategoriesCachedFromTheLastLoad() {
+        Context app = RuntimeEnvironment.getApplication();
+        openCategories();
+        TestSupport.idleUntil("the cache", () -> CategoryDatabase.getInstance(app).getCategoryDao().getAll().size() == 10);
+        server.stop();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        RecyclerView list = openCategories();
+        assertEquals(PAGE_1, titles(list));
+    }
+}

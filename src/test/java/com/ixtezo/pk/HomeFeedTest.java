@@ -1,0 +1,84 @@
+package com.ixtezo.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixtezo.pk.server.StandInServer;
+import com.synnapps.carouselview.CarouselView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 6, job 2: the home tab's slider and paged feed, and opening a post from them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps row i of a list the way a finger does (RecyclerItemClickListener). */
+    static void tap(RecyclerView list, int i) {
+        View row = list.getChildAt(i);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f - list.getScrollY();
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    static String title(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.vl_title)).getText().toString();
+    }
+
+    private static void assertOpens(SplashActivity a, int id, String title, String image) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(id, i.getIntExtra("ARG_POSTID", 0));
+        assertEquals(title, i.getStringExtra("ARG_TITLE"));
+        assertEquals(image, i.getStringExtra("ARG_IMAGE"));
+        assertEquals(String.format("2026-11-%02dT10:00:00", id), i.getStringExtra("ARG_DATESTRING"));
+    }
+
+    @Test
+    public void homeFillsSliderListsPagesAndOpensPosts() {
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        CarouselView slider = a.findViewById(R.id.carouselView);
+        RecyclerView feed = a.findViewById(R.id.simpleHomeRecyclerView);
+        TestSupport.idleUntil("page 1", () -> feed.getChildCount() == 5);
+        assertEquals(5, slider.getChildCount());
+        assertEquals("Food street guide: ten stalls to try",
+                ((TextView) slider.getChildAt(0).findViewById(R.id.sliderTitleView)).getText().toString());
+        assertEquals("Hockey team names a new coach", title(feed, 0));
+
+        feed.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> feed.getChildCount() == 10);
+        assertEquals("City council approves new riverside park", title(feed, 9));
+        feed.scrollBy(0, 100000); // past the last page: nothing more is asked for
+        assertFalse(a.findViewById(R.id.loadingMoreView).isShown());
+
+        slider.getChildAt(0).performClick();
+        assertOpens(a, 15, "Food street guide: ten stalls to try", server.url() + "images/orange.png");
+        slider.getChildAt(3).performClick(); // post 12 has no featured image
+        assertOpens(a, 12, "Schools move lessons to tablets", null);
+        feed.scrollBy(0, -100000);
+        tap(feed, 0);
+        assertOpens(a, 10, "Hockey team names a new coach", server.url() + "images/purple.png");
+    }
+}

@@ -1,0 +1,128 @@
+package com.ixtezo.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ixtezo.pk.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 9, jobs 2 and 3: the Media and Grid tabs of the home. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaGridTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static SplashActivity openTab(int tab) {
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(tab).performClick();
+        return home;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).a;
+    }
+
+    /** The image rows shown (the progress footer is not one). */
+    private static int images(RecyclerView list) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (row(list, i).findViewById(R.id.gridImage) != null) n++;
+        }
+        return n;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Scrolls to the end, then gives a request (if any) time to finish. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil("a load", () -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void mediaThreePerRowMoreOnScrollAndTapOpensTheViewer() {
+        RecyclerView grid = openTab(R.id.tabMedia).findViewById(R.id.mediaGrid);
+        TestSupport.idleUntil("the media", () -> images(grid) == 10);
+        assertEquals(row(grid, 0).getTop(), row(grid, 2).getTop());
+        assertTrue(row(grid, 3).getTop() > row(grid, 0).getTop());
+        ImageView image = row(grid, 0).findViewById(R.id.gridImage);
+        TestSupport.idleUntil("the image", () -> image.getDrawable() != null);
+
+        grid.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> images(grid) == 14);
+        scrollToEnd(grid); // past the last page: nothing is requested
+        assertEquals(14, images(grid));
+        assertNotEquals("Some error occured", ShadowToast.getTextOfLatestToast());
+
+        row(grid, 12).performClick();
+        Intent intent = started();
+        assertEquals(ImageViewerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(14, intent.getIntExtra("size", 0));
+        assertEquals(12, intent.getIntExtra("index", -1));
+        assertEquals(server.url() + "images/blue.png", intent.getStringExtra("image_0"));
+        assertTrue(intent.getStringExtra("image_13").startsWith(server.url() + "images/"));
+    }
+
+    @Test
+    public void mediaShowsTheNoPostsViewWhenTheSiteFails() {
+        server.stop();
+        RecyclerView grid = openTab(R.id.tabMedia).findViewById(R.id.mediaGrid);
+        View page = (View) grid.getParent().getParent();
+        TestSupport.idleUntil("the error", () -> page.findViewById(R.id.noPostsFound).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void gridTwoPerRowEveryFifthWideMoreOnScrollAndTapOpensThePost() {
+        RecyclerView grid = openTab(R.id.tabGrid).findViewById(R.id.mixedGridRecyclerView);
+        TestSupport.idleUntil("the posts", () -> images(grid) == 10); // page 1: posts 15..6
+        assertTrue(row(grid, 0).getWidth() > 1.5 * row(grid, 1).getWidth());
+        assertEquals(row(grid, 1).getTop(), row(grid, 2).getTop());
+        assertTrue(row(grid, 3).getTop() > row(grid, 1).getTop());
+        assertTrue(row(grid, 5).getWidth() > 1.5 * row(grid, 4).getWidth());
+
+        row(grid, 0).performClick();
+        Intent intent = started();
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(15, intent.getIntExtra("ARG_POSTID", 0));
+        assertEquals(server.url() + "images/orange.png", intent.getStringExtra("ARG_IMAGE"));
+        row(grid, 3).performClick(); // post 12 has no featured image
+        intent = started();
+        assertEquals(12, intent.getIntExtra("ARG_POSTID", 0));
+        assertFalse(intent.hasExtra("ARG_IMAGE"));
+
+        grid.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> images(grid) == 15);
+        scrollToEnd(grid);
+        assertEquals(15, images(grid));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed"));
+    }
+}

@@ -1,0 +1,133 @@
+package com.ixtezo.pk;
+
+import static com.ixtezo.pk.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixtezo.pk.server.StandInServer;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7 jobs: paging through posts, the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PostPagerTest {
+    private StandInServer server;
+
+    /** Robolectric's wallpaper shadow needs an SDK 36 class; this one keeps the bitmap set. */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        static Bitmap bitmap;
+
+        @Implementation
+        protected void setBitmap(Bitmap b) {
+            bitmap = b;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A finger drawn across v (its own coordinates) from x0 to x1 at height y. */
+    static void drag(View v, float x0, float x1, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x1, y, 0));
+    }
+
+    private static void swipe(ViewPager pager, boolean toNext) {
+        int w = pager.getWidth();
+        drag(pager, toNext ? w * 0.9f : w * 0.1f, toNext ? w * 0.1f : w * 0.9f, pager.getHeight() / 2f);
+    }
+
+    private static View page(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getVisibility() == View.VISIBLE) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static void showsPost(ViewPager pager, String title) {
+        idleUntil(title, () -> page(pager) != null
+                && title.equals(((TextView) page(pager).findViewById(R.id.postTitleView)).getText().toString()));
+    }
+
+    private static ViewPager pager(int index) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostViewPagerActivity.class).putExtra("index", index);
+        return Robolectric.buildActivity(PostViewPagerActivity.class, intent).setup().get().findViewById(R.id.postViewPager);
+    }
+
+    @Test
+    public void pageThroughPosts() {
+        MainApplication.pagerPosts.addAll(List.of(15, 14, 13));
+        ViewPager pager = pager(1);
+        showsPost(pager, "Poetry festival returns to the old fort");
+        swipe(pager, true);
+        showsPost(pager, "Solar farm starts feeding the grid");
+        swipe(pager, false);
+        swipe(pager, false);
+        showsPost(pager, "Food street guide: ten stalls to try");
+
+        ViewPager past = pager(3);
+        assertTrue(ShadowToast.showedToast("Invalid Index"));
+        showsPost(past, "Food street guide: ten stalls to try");
+    }
+
+    private static int pixel(View page) {
+        ImageView image = page.findViewById(R.id.imageView);
+        idleUntil("the image", () -> image.getDrawable() instanceof BitmapDrawable);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1);
+    }
+
+    @Test
+    @Config(shadows = Wallpaper.class)
+    public void imageViewer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageViewerActivity.class)
+                .putExtra("size", 2).putExtra("index", 1)
+                .putExtra("image_0", server.url() + "images/orange.png").putExtra("image_1", server.url() + "images/red.png");
+        Activity a = Robolectric.buildActivity(ImageViewerActivity.class, intent).setup().get();
+        ViewPager pager = a.findViewById(R.id.imageViewPager);
+        idleUntil("the pages", () -> page(pager) != null);
+        assertEquals(0xffe53935, pixel(page(pager)));
+        swipe(pager, false);
+        View first = page(pager);
+        assertEquals(0xfffb8c00, pixel(first));
+
+        first.findViewById(R.id.wallpaperBtn).performClick();
+        idleUntil("the wallpaper", () -> "Wallpaper set successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0xfffb8c00, Wallpaper.bitmap.getPixel(1, 1));
+    }
+}

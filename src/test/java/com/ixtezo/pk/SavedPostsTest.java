@@ -1,0 +1,92 @@
+package com.ixtezo.pk;
+
+import static com.ixtezo.pk.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixtezo.pk.database.PostsDatabase;
+import com.ixtezo.pk.server.StandInServer;
+import com.ixtezo.pk.wordpress.WpPost;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 8 job: the saved posts, read without the server, swiped away. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedPostsTest {
+    private static final Map<Integer, String> TITLES = Map.of(1, "City council approves new riverside park",
+            6, "Hospital opens a children\u2019s wing", 15, "Food street guide: ten stalls to try");
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Row title -> the offline post its tap opens. */
+    private static Map<String, Intent> rows(OfflinePosts a) {
+        Map<String, Intent> opened = new HashMap<>();
+        for (int i = 0; i < a.recyclerView.getChildCount(); i++) {
+            View row = a.recyclerView.getChildAt(i);
+            row.performClick();
+            Intent intent = shadowOf(a).getNextStartedActivity();
+            assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertTrue(intent.getBooleanExtra("ARG_OFFLINE", false));
+            opened.put(Screens.visibleTexts(row).get(0), intent);
+        }
+        return opened;
+    }
+
+    @Test
+    public void savedPosts() {
+        for (int id : TITLES.keySet()) {
+            DetailActivity post = PostDetailTest.open(id);
+            ShadowToast.reset();
+            post.findViewById(R.id.fab2).performClick();
+            idleUntil("saved", () -> "Saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        server.stop();
+
+        OfflinePosts a = Robolectric.buildActivity(OfflinePosts.class).setup().get();
+        idleUntil("the saved posts", () -> a.recyclerView.getChildCount() == 3);
+        Map<String, Intent> opened = rows(a);
+        assertEquals(3, opened.size());
+        for (Map.Entry<String, Intent> row : opened.entrySet()) {
+            assertEquals(row.getKey(), TITLES.get(row.getValue().getIntExtra("ARG_POSTID", 0)));
+        }
+
+        DetailActivity post = PostDetailTest.open(opened.get(TITLES.get(15)));
+        assertEquals(TITLES.get(15), PostDetailTest.text(post, R.id.postTitleView));
+        assertEquals("Posted on Nov 15, 2026 10:00:00 AM", PostDetailTest.text(post, R.id.autorDateView));
+        assertTrue(PostDetailTest.html(post).contains("<p>Our guide to the food street picks ten stalls worth the queue.</p>"));
+
+        View row = a.recyclerView.getChildAt(1);
+        String gone = Screens.visibleTexts(row).get(0);
+        PostPagerTest.drag(a.recyclerView, row.getWidth() * 0.9f, row.getWidth() * 0.4f, row.getTop() + row.getHeight() / 2f);
+        idleUntil("the deleted post", () -> PostsDatabase.getInstance(a).getPostDao().getAll().size() == 2);
+        idleUntil("the rows", () -> a.recyclerView.getChildCount() == 2);
+        Map<String, Intent> left = rows(a);
+        opened.remove(gone);
+        assertEquals(opened.keySet(), left.keySet());
+        for (WpPost stored : PostsDatabase.getInstance(a).getPostDao().getAll()) {
+            assertEquals(stored.getId(), left.get(TITLES.get(stored.getId())).getIntExtra("ARG_POSTID", 0));
+        }
+    }
+}

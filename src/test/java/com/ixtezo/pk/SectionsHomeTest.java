@@ -1,0 +1,120 @@
+package com.ixtezo.pk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.ixtezo.pk.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Issue 9, jobs 4 and 5: the Sections tab of the home and the choose-content screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionsHomeTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).a;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** The class of the activity the last click started, after checking one of its extras. */
+    private static String started(String extra, Object value) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (extra != null) assertEquals(value, intent.getExtras().get(extra));
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void sectionsShowByKindAndOpenTheirTargets() {
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(R.id.tabSections).performClick();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        TestSupport.idleUntil("the sections", () -> list.getAdapter().getItemCount() == 5);
+
+        RecyclerView categories = row(list, 0).findViewById(R.id.catListRecyclerView);
+        assertEquals(11, categories.getAdapter().getItemCount());
+        assertEquals("News", text(row(categories, 0), R.id.item_title));
+        assertEquals("Local", text(row(categories, 10), R.id.item_title));
+
+        ViewGroup carousel = row(list, 1).findViewById(R.id.carouselView); // "Top stories", type 1
+        assertEquals(5, carousel.getChildCount());
+        assertEquals("Hospital opens a children\u2019s wing", text(carousel.getChildAt(0), R.id.sliderTitleView));
+        assertEquals("Top stories", text(carousel.getChildAt(0), R.id.sliderCategoryTitle));
+        carousel.getChildAt(0).performClick();
+        assertEquals(DetailActivity.class.getName(), started("ARG_POSTID", 6));
+
+        View sports = row(list, 2); // type 2: vertical list
+        assertEquals("Sports", text(sports, R.id.title));
+        RecyclerView sportsPosts = sports.findViewById(R.id.recyclerViewCell);
+        assertEquals(4, sportsPosts.getAdapter().getItemCount());
+        assertEquals("Hockey team names a new coach", text(row(sportsPosts, 0), R.id.vl_title));
+        assertTrue(row(sportsPosts, 1).getTop() > row(sportsPosts, 0).getTop());
+        sports.findViewById(R.id.morePosts).performClick();
+        assertEquals(PostListActivity.class.getName(), started("category", "2"));
+
+        View technology = row(list, 3); // type 3: horizontal list
+        assertEquals("Technology", text(technology, R.id.title));
+        RecyclerView techPosts = technology.findViewById(R.id.recyclerViewCell);
+        assertEquals("Solar farm starts feeding the grid", text(row(techPosts, 0), R.id.horizontal_textview));
+        assertTrue(row(techPosts, 1).getLeft() > row(techPosts, 0).getLeft());
+        row(techPosts, 1).performClick();
+        assertEquals(DetailActivity.class.getName(), started("ARG_POSTID", 12));
+
+        row(list, 4).findViewById(R.id.add_item_card).performClick();
+        assertEquals(AddContentActivity.class.getName(), started(null, null));
+    }
+
+    private static CompoundButton contentSwitch(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (text(row(list, i), R.id.category_text).equals(name)) {
+                return row(list, i).findViewById(R.id.category_switch);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void chooseContentSwitchesKeepEachCategorysState() {
+        ActivityController<AddContentActivity> controller = Robolectric.buildActivity(AddContentActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.contentRecyclerView);
+        TestSupport.idleUntil("the categories", () -> list.getAdapter().getItemCount() == 11);
+        assertTrue(contentSwitch(list, "Sports").isChecked());
+        contentSwitch(list, "Sports").performClick();
+        controller.pause().stop().destroy();
+
+        AddContentActivity again = Robolectric.buildActivity(AddContentActivity.class).setup().get();
+        RecyclerView list2 = again.findViewById(R.id.contentRecyclerView);
+        TestSupport.idleUntil("the categories", () -> list2.getAdapter().getItemCount() == 11);
+        assertFalse(contentSwitch(list2, "Sports").isChecked());
+        assertTrue(contentSwitch(list2, "News").isChecked());
+    }
+}
