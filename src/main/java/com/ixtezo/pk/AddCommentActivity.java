@@ -27,6 +27,7 @@ public class AddCommentActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_comment);
         Intent intent = getIntent();

@@ -29,6 +29,7 @@ public class AddContentActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_content);
         prefs = getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);

@@ -18,6 +18,7 @@ public class Authentication extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authentication);
         emailInput = (EditText) findViewById(R.id.authEmail);

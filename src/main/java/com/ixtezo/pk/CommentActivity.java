@@ -34,6 +34,7 @@ public class CommentActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
         postId = getIntent().getIntExtra("comment_post", 0);

@@ -19,6 +19,7 @@ public class DisableAdsActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disable_ads);
         statusText = (TextView) findViewById(R.id.adsStatusText);

@@ -16,6 +16,7 @@ public class ImageViewerActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_viewer);
         final Intent intent = getIntent();

@@ -17,6 +17,7 @@ public class ThemeChangeActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theme_change);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.themeRecyclerView);

@@ -13,6 +13,7 @@ public class WebViewActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         String title = getIntent().getStringExtra("title");

@@ -12,6 +12,7 @@ public class YouTubePlayActivity extends e {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        setTheme(AppConfig.themes[AppConfig.themeIndex]);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_play);
         WebView webView = (WebView) findViewById(R.id.youtubeWebView);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,6 +90,13 @@ public class MediaGridTest {
         assertEquals(12, intent.getIntExtra("index", -1));
         assertEquals(server.url() + "images/blue.png", intent.getStringExtra("image_0"));
         assertTrue(intent.getStringExtra("image_13").startsWith(server.url() + "images/"));
+
+        grid.scrollBy(0, -100000);
+        PostListTest.pull((SwipeRefreshLayout) grid.getParent()); // page 1 replaces what was shown
+        TestSupport.idleUntil("the refresh", () -> !((SwipeRefreshLayout) grid.getParent()).b());
+        assertEquals(10, images(grid));
+        row(grid, 0).performClick();
+        assertEquals(10, started().getIntExtra("size", 0));
     }
 
     @Test

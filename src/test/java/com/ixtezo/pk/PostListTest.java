@@ -89,7 +89,7 @@ public class PostListTest {
         assertEquals("Local club wins the cricket final", title(list, 1));
     }
 
-    private static void pull(SwipeRefreshLayout v) {
+    static void pull(SwipeRefreshLayout v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 200, 0));

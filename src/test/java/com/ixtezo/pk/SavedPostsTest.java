@@ -2,6 +2,7 @@ package com.ixtezo.pk;
 
 import static com.ixtezo.pk.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,10 @@ public class SavedPostsTest {
         assertEquals(TITLES.get(15), PostDetailTest.text(post, R.id.postTitleView));
         assertEquals("Posted on Nov 15, 2026 10:00:00 AM", PostDetailTest.text(post, R.id.autorDateView));
         assertTrue(PostDetailTest.html(post).contains("<p>Our guide to the food street picks ten stalls worth the queue.</p>"));
+        post.findViewById(R.id.commentCard).performClick(); // offline the comments open read-only
+        Intent comments = shadowOf(post).getNextStartedActivity();
+        assertEquals(15, comments.getIntExtra("comment_post", 0));
+        assertFalse(comments.hasExtra("allow_comments"));
 
         View row = a.recyclerView.getChildAt(1);
         String gone = Screens.visibleTexts(row).get(0);

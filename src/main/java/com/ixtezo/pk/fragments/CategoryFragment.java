@@ -86,9 +86,10 @@ public class CategoryFragment extends Fragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // A refresh restarts paging from page 1 and empties the adapter before
-                        // fetching.
+                        // A refresh restarts paging from page 1 and empties the list and the
+                        // adapter before fetching.
                         page = 1;
+                        categories.clear();
                         adapter.l();
                         new CategoryFetchTask().execute();
                     }

@@ -96,8 +96,10 @@ public class MediaGridFragment extends Fragment {
                                                     @Override
                                                     public void onRefresh() {
                                                         // A pull-to-refresh always restarts from the first
-                                                        // page.
+                                                        // page, in place of the images shown.
                                                         page = 1;
+                                                        adapter.l();
+                                                        imageUrls.clear();
                                                         new LoadMediaTask().execute();
                                                     }
                                                 }

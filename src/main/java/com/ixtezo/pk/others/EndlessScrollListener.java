@@ -4,27 +4,17 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Calls onLoadMore once each time the last item shows after the list grew. Pages count from 1,
- * the page already shown, so the first call gets page 2.
+ * EndlessScrollListener2 whose onLoadMore does not take the RecyclerView.
  */
-public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
-
-    private LinearLayoutManager layoutManager;
-    private int page = 1;
-    // Item count at the last onLoadMore call.
-    private int previousTotal;
+public abstract class EndlessScrollListener extends EndlessScrollListener2 {
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
+        super(layoutManager);
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int total = layoutManager.getItemCount();
-        if (total > previousTotal && layoutManager.findLastVisibleItemPosition() == total - 1) {
-            previousTotal = total;
-            onLoadMore(++page, total);
-        }
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        onLoadMore(page, totalItemsCount);
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount);

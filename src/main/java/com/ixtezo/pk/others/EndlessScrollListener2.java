@@ -4,7 +4,8 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * EndlessScrollListener that also hands the RecyclerView to onLoadMore.
+ * Calls onLoadMore once each time the last item shows after the list grew. Pages count from 1,
+ * the page already shown, so the first call gets page 2.
  */
 public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
 

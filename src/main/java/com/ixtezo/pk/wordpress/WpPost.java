@@ -30,8 +30,9 @@ public class WpPost {
     private Excerpt excerpt;
     @com.google.a.a.c_2(a = "comment_count")
     private int commentCount;
+    // A post read back from the posts table has no status: it then counts as closed.
     @com.google.a.a.c_2(a = "comment_status")
-    private String commentStatus;
+    private String commentStatus = "closed";
     @com.google.a.a.c_2(a = "content")
     private Content content;
     @com.google.a.a.c_2(a = "slug")
