@@ -74,18 +74,35 @@ public class SplashActivity extends e {
             }
         });
 
-        // Tab buttons in page order.
+        // Tab buttons in page order; the current page's tab shows selected.
         int[] tabs = {R.id.tabHome, R.id.tabSections, R.id.tabCategories, R.id.tabGrid, R.id.tabMedia,
                 R.id.tabNotifications, R.id.tabSettings};
+        final View[] tabButtons = new View[tabs.length];
         for (int i = 0; i < tabs.length; i++) {
             final int page = i;
-            findViewById(tabs[i]).setOnClickListener(new View.OnClickListener() {
+            tabButtons[i] = findViewById(tabs[i]);
+            tabButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     homePager.setCurrentItem(page);
                 }
             });
         }
+        tabButtons[0].setSelected(true);
+        homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                for (int i = 0; i < tabButtons.length; i++) tabButtons[i].setSelected(i == position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
     }
 
     @Override

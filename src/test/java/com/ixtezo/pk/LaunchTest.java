@@ -1,6 +1,7 @@
 package com.ixtezo.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,8 @@ public class LaunchTest {
             RecyclerView list = i > 0 && i < lists.length ? a.findViewById(lists[i]) : null;
             if (list != null) assertEquals(0, list.getChildCount());
             a.findViewById(tabs[i]).performClick();
+            assertTrue(a.findViewById(tabs[i]).isSelected());
+            assertFalse(a.findViewById(tabs[(i + 1) % tabs.length]).isSelected());
             for (Fragment f : a.getFragmentManager().getFragments()) {
                 assertEquals(f.getClass().getSimpleName(), f.getClass() == pages[i], f.getView().isShown());
             }
