@@ -13,36 +13,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtezo.pk.database.CategoryDatabase;
-import com.ixtezo.pk.server.StandInServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Issue 9, job 1: the Categories tab of the home. */
-@RunWith(RobolectricTestRunner.class)
-public class CategoriesTest {
+public class CategoriesTest extends ServerTest {
     private static final List<String> PAGE_1 = Arrays.asList("News", "Sports", "Technology", "Culture", "Travel",
             "Health", "Science", "Business", "Opinion", "Weather");
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static RecyclerView openCategories() {
         SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();

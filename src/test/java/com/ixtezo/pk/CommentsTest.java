@@ -14,35 +14,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.ixtezo.pk.server.StandInServer;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7 jobs: a post's comments, their threads, adding a reply. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CommentsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CommentsTest extends ServerTest {
 
     /** The intent the post's comments card starts. */
     private static Intent fromCard(int postId) {

@@ -10,30 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixtezo.pk.server.StandInServer;
 import com.synnapps.carouselview.CarouselView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /** Issue 6, job 2: the home tab's slider and paged feed, and opening a post from them. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeFeedTest extends ServerTest {
 
     /** Taps row i of a list the way a finger does (RecyclerItemClickListener). */
     static void tap(RecyclerView list, int i) {

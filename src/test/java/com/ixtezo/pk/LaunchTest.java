@@ -12,33 +12,21 @@ import android.util.TypedValue;
 import android.widget.Button;
 
 import com.ixtezo.pk.fragments.*;
-import com.ixtezo.pk.server.StandInServer;
 
 import java.util.Locale;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 6, job 1: the launcher applies theme and language, shows the tabs' fragments and opens the menu's screens. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private StandInServer server;
+public class LaunchTest extends ServerTest {
     private final Locale locale = Locale.getDefault();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
-        server.stop();
         Locale.setDefault(locale);
     }
 

@@ -12,31 +12,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ixtezo.pk.server.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9, jobs 2 and 3: the Media and Grid tabs of the home. */
-@RunWith(RobolectricTestRunner.class)
-public class MediaGridTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class MediaGridTest extends ServerTest {
 
     private static SplashActivity openTab(int tab) {
         SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();

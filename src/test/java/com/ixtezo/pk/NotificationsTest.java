@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.ixtezo.pk.database.NotificationsDatabase;
 import com.ixtezo.pk.models.Category;
-import com.ixtezo.pk.server.StandInServer;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.aj;
@@ -24,29 +23,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 10: pushes are stored and listed in the Notifications tab of the home. */
-@RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class NotificationsTest extends ServerTest {
 
     private static void push(String title, String body, String picture, String data) throws Exception {
         OSNotification notification = new OSNotification();

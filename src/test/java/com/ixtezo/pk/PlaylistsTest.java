@@ -16,31 +16,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtezo.pk.server.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 12: a channel's playlists, a playlist's videos and playing one. */
-@RunWith(RobolectricTestRunner.class)
-public class PlaylistsTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PlaylistsTest extends ServerTest {
 
     private static PostListActivity youtube(String kind, String key, String value) {
         Intent intent = new Intent().putExtra("youtubeFrag", true).putExtra(kind, true).putExtra(key, value);

@@ -19,18 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixtezo.pk.database.PostsDatabase;
-import com.ixtezo.pk.server.StandInServer;
 import com.ixtezo.pk.webview.JavaScriptBridge;
 import com.ixtezo.pk.wordpress.WpPost;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -40,10 +35,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs in a post (issues 7, 8): read, related posts, share, listen, save. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PostDetailTest {
-    private StandInServer server;
+public class PostDetailTest extends ServerTest {
 
     /** Stand-in for the speech engine: speaking from speak() until stop(). */
     @Implements(TextToSpeech.class)
@@ -52,16 +45,6 @@ public class PostDetailTest {
         protected boolean isSpeaking() {
             return getLastSpokenText() != null && !isStopped();
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static DetailActivity open(int postId) {

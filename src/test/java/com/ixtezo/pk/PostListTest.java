@@ -17,30 +17,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixtezo.pk.server.StandInServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, jobs 3 and 4: a category's posts in PostListActivity, and search in SearchActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class PostListTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PostListTest extends ServerTest {
 
     private static PostListActivity category(String id, String name, String count) {
         Intent intent = new Intent().putExtra("category", id).putExtra("category_name", name).putExtra("posts_count", count);

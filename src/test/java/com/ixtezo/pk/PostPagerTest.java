@@ -16,16 +16,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ixtezo.pk.server.StandInServer;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,10 +28,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 7 jobs: paging through posts, the image viewer. */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PostPagerTest {
-    private StandInServer server;
+public class PostPagerTest extends ServerTest {
 
     /** Robolectric's wallpaper shadow needs an SDK 36 class; this one keeps the bitmap set. */
     @Implements(WallpaperManager.class)
@@ -48,16 +40,6 @@ public class PostPagerTest {
         protected void setBitmap(Bitmap b) {
             bitmap = b;
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A finger drawn across v (its own coordinates) from x0 to x1 at height y. */

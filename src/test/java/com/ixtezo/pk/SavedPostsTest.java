@@ -10,36 +10,19 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixtezo.pk.database.PostsDatabase;
-import com.ixtezo.pk.server.StandInServer;
 import com.ixtezo.pk.wordpress.WpPost;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 8 job: the saved posts, read without the server, swiped away. */
-@RunWith(RobolectricTestRunner.class)
-public class SavedPostsTest {
+public class SavedPostsTest extends ServerTest {
     private static final Map<Integer, String> TITLES = Map.of(1, "City council approves new riverside park",
             6, "Hospital opens a children\u2019s wing", 15, "Food street guide: ten stalls to try");
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Row title -> the offline post its tap opens. */
     private static Map<String, Intent> rows(OfflinePosts a) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixtezo.pk.database.NotificationsDatabase;
-import com.ixtezo.pk.server.StandInServer;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
 import com.onesignal.aj;
@@ -27,29 +26,18 @@ import com.onesignal.aj;
 import java.util.Locale;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings tab of the home screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StandInServer server;
+public class SettingsTest extends ServerTest {
     private final Locale locale = Locale.getDefault();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
 
     @After
     public void tearDown() {
-        server.stop();
         FirebaseAuth.getInstance().c();
         android.support.v7.app.g.d(-1);
         AppConfig.nightModeEnabled = false;

@@ -4,23 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ixtezo.pk.server.StandInServer;
-
-import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers: the stand-in server on a free port, and running the main looper until a condition holds. */
+/** Test helper: running the main looper until a condition holds. */
 public final class TestSupport {
     private TestSupport() {
-    }
-
-    /** Starts a fresh stand-in server and points the site and YouTube settings at it. */
-    public static StandInServer startServer() throws IOException {
-        StandInServer server = StandInServer.start(0);
-        AppConfig.siteUrl = server.url();
-        AppConfig.youtubeApiUrl = server.url() + "youtube/v3/";
-        return server;
     }
 
     /** Runs the main looper, letting background work finish, until done holds; fails after ten seconds. */

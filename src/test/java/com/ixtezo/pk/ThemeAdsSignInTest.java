@@ -19,30 +19,18 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.firebase.auth.FirebaseAuth;
-import com.ixtezo.pk.server.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Theme choice, the in-app web page, removing ads and signing in. */
-@RunWith(RobolectricTestRunner.class)
-public class ThemeAdsSignInTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
+public class ThemeAdsSignInTest extends ServerTest {
 
     @After
     public void tearDown() {
-        server.stop();
         FirebaseAuth.getInstance().c();
         BillingClient.setPaidForTest(false);
         AppConfig.adsEnabled = true;
