@@ -2,9 +2,11 @@ package com.ixtezo.pk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,5 +65,44 @@ public class HomeFeedTest extends ServerTest {
         feed.scrollBy(0, -100000);
         tap(feed, 0);
         assertOpens(a, 10, "Hockey team names a new coach", server.url() + "images/purple.png");
+    }
+
+    /** A finger dragged through the window, right to left across the middle of v. */
+    static void swipeLeft(SplashActivity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float y = at[1] + v.getHeight() / 2f;
+        View window = a.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 10 * i, MotionEvent.ACTION_MOVE, at[0] + v.getWidth() * (0.9f - 0.1f * i), y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, at[0] + v.getWidth() * 0.1f, y, 0));
+    }
+
+    @Test
+    public void sidewaysDragMovesTheSliderUnderTheFingerElseTheHomePager() {
+        SplashActivity a = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        CarouselView slider = a.findViewById(R.id.carouselView);
+        RecyclerView feed = a.findViewById(R.id.simpleHomeRecyclerView);
+        ViewPager pager = a.findViewById(R.id.homePager);
+        TestSupport.idleUntil("page 1", () -> feed.getChildCount() == 5);
+        swipeLeft(a, slider);
+        assertEquals(1, slider.getCurrentItem());
+        assertEquals(0, pager.getCurrentItem());
+
+        swipeLeft(a, feed); // the feed scrolls only up and down
+        assertEquals(1, pager.getCurrentItem());
+        RecyclerView sections = a.findViewById(R.id.recycler_view);
+        TestSupport.idleUntil("the sections", () -> sections.getAdapter().getItemCount() == 5);
+        CarouselView top = sections.findViewHolderForAdapterPosition(1).a.findViewById(R.id.carouselView);
+        sections.scrollTo(0, sections.getChildAt(1).getTop()); // the carousel row at the top
+        swipeLeft(a, top);
+        assertEquals(1, top.getCurrentItem());
+        RecyclerView technology = sections.findViewHolderForAdapterPosition(3).a.findViewById(R.id.recyclerViewCell);
+        sections.scrollTo(0, sections.getChildAt(3).getTop());
+        swipeLeft(a, technology);
+        assertTrue(technology.getScrollX() > 0);
+        assertEquals(1, pager.getCurrentItem());
     }
 }

@@ -79,6 +79,8 @@ public class MediaGridTest extends ServerTest {
         assertEquals(10, images(grid));
         row(grid, 0).performClick();
         assertEquals(10, started().getIntExtra("size", 0));
+        grid.scrollBy(0, 100000); // and page 2 comes again
+        TestSupport.idleUntil("page 2 again", () -> images(grid) == 14);
     }
 
     @Test

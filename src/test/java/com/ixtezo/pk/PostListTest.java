@@ -17,6 +17,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +72,25 @@ public class PostListTest extends ServerTest {
         TestSupport.idleUntil("rows", () -> list.getChildCount() == 2);
         assertEquals("Marathon draws record crowd", title(list, 0));
         assertEquals("Local club wins the cricket final", title(list, 1));
+    }
+
+    @Test
+    public void searchPagesAgainAfterARefresh() {
+        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View results = search(a, "the"); // 13 posts
+        RecyclerView list = results.findViewById(R.id.postListRecyclerView);
+        TestSupport.idleUntil("page 1", () -> list.getChildCount() == 10);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> list.getChildCount() == 13);
+        list.scrollBy(0, -100000);
+        SwipeRefreshLayout refresh = results.findViewById(R.id.listSwipeToRefresh);
+        pull(refresh);
+        TestSupport.idleUntil("refreshed", () -> !refresh.b() && list.getChildCount() == 10);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2 again", () -> list.getChildCount() == 13);
+        Set<String> titles = new HashSet<>();
+        for (int i = 0; i < 13; i++) titles.add(title(list, i));
+        assertEquals(13, titles.size());
     }
 
     static void pull(SwipeRefreshLayout v) {

@@ -121,9 +121,23 @@ public class ViewPager extends ViewGroup {
             downX = ev.getX();
             downY = ev.getY();
         }
-        float dx = Math.abs(ev.getX() - downX);
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
-                && dx > ViewConfiguration.get(getContext()).getScaledTouchSlop() && dx > Math.abs(ev.getY() - downY);
+        float dx = ev.getX() - downX;
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && Math.abs(dx) > Math.abs(ev.getY() - downY) && !canScroll(this, false, (int) dx, (int) ev.getX(), (int) ev.getY());
+    }
+
+    /** A view under the finger (x, y in v) that can scroll the way of the drag takes it, as in the real pager. */
+    private static boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int cx = x + v.getScrollX() - child.getLeft(), cy = y + v.getScrollY() - child.getTop();
+                if (child.getVisibility() == VISIBLE && cx >= 0 && cx < child.getWidth() && cy >= 0 && cy < child.getHeight()
+                        && canScroll(child, true, dx, cx, cy)) return true;
+            }
+        }
+        return checkV && v.canScrollHorizontally(-dx);
     }
 
     /** A horizontal drag or fling of at least a third of the width moves one page. */

@@ -53,6 +53,7 @@ public class MediaGridFragment extends Fragment {
     private com.mikepenz.a.b.a.a_2<MediaItem> adapter;
     private com.mikepenz.a.a.a_2 itemAdapter;
     private MediaLoader postLoader;
+    private com.mikepenz.b.c.a_2 endlessRecyclerOnScrollListener;
     private int totalPages;
     private int page = 1;
     /**
@@ -139,7 +140,7 @@ public class MediaGridFragment extends Fragment {
                 return true;
             }
         });
-        com.mikepenz.b.c.a_2 endlessRecyclerOnScrollListener = new com.mikepenz.b.c.a_2() {
+        endlessRecyclerOnScrollListener = new com.mikepenz.b.c.a_2() {
             @Override
             public void b(int currentPage) {
                 itemAdapter.h();
@@ -187,6 +188,9 @@ public class MediaGridFragment extends Fragment {
                     imageUrls.add(media.getSourceUrl());
                 }
                 loadingView.setVisibility(View.GONE);
+                if (page == 1) {
+                    endlessRecyclerOnScrollListener.a();
+                }
                 if(swipeRefreshLayout.b()){
                     swipeRefreshLayout.setRefreshing(false);
                 }

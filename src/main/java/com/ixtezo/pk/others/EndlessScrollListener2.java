@@ -13,6 +13,8 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
     private int page = 1;
     // Item count at the last onLoadMore call.
     private int previousTotal;
+    // Item count at the last scroll.
+    private int shownTotal;
 
     public EndlessScrollListener2(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
@@ -21,6 +23,12 @@ public abstract class EndlessScrollListener2 extends RecyclerView.OnScrollListen
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int total = layoutManager.getItemCount();
+        // A list made shorter (a refresh) pages again from its first page.
+        if (total < shownTotal) {
+            page = 1;
+            previousTotal = 0;
+        }
+        shownTotal = total;
         if (total > previousTotal && layoutManager.findLastVisibleItemPosition() == total - 1) {
             previousTotal = total;
             onLoadMore(++page, total, recyclerView);
