@@ -18,7 +18,8 @@ import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
 
 /**
- * Shows the comment being replied to and posts a reply under it ("arg_parent").
+ * Shows the comment being replied to and posts a reply under it ("arg_parent"), or with no parent
+ * a comment on the post.
  */
 public class AddCommentActivity extends e {
 
@@ -34,10 +35,13 @@ public class AddCommentActivity extends e {
         postId = intent.getIntExtra("comment_post", 0);
         parentId = intent.getIntExtra("arg_parent", 0);
 
-        ((TextView) findViewById(R.id.replyAuthorName)).setText(intent.getStringExtra("arg_author"));
-        ((TextView) findViewById(R.id.replyTime)).setText(intent.getStringExtra("arg_time"));
-        ((TextView) findViewById(R.id.replyComment)).setText(org.a.a_2.a(intent.getStringExtra("arg_comment")).y());
-        com.a.a.c_2.a(this).a(intent.getStringExtra("arg_author_img")).a((ImageView) findViewById(R.id.replyAuthorImg));
+        // A new comment on the post itself (parent 0) answers no comment.
+        if (parentId != 0) {
+            ((TextView) findViewById(R.id.replyAuthorName)).setText(intent.getStringExtra("arg_author"));
+            ((TextView) findViewById(R.id.replyTime)).setText(intent.getStringExtra("arg_time"));
+            ((TextView) findViewById(R.id.replyComment)).setText(org.a.a_2.a(intent.getStringExtra("arg_comment")).y());
+            com.a.a.c_2.a(this).a(intent.getStringExtra("arg_author_img")).a((ImageView) findViewById(R.id.replyAuthorImg));
+        }
 
         nameInput = (EditText) findViewById(R.id.commentAuthorName);
         emailInput = (EditText) findViewById(R.id.commentAuthorEmail);

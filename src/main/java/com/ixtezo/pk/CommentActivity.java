@@ -1,5 +1,6 @@
 package com.ixtezo.pk;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.e;
 import android.support.v7.widget.LinearLayoutManager;
@@ -48,6 +49,20 @@ public class CommentActivity extends e {
         adapter = new com.mikepenz.a.b.a.a_2<>();
         adapter.withEventHook(new CommentAdapter.CommentClickHook(allowComments));
         recyclerView.setAdapter(adapter);
+
+        // A post open to comments offers a new top-level comment (parent 0) above its comments.
+        TextView addCommentView = (TextView) findViewById(R.id.commentsTitle);
+        if (allowComments && parentId == 0) {
+            addCommentView.setText(R.string.add_comment);
+            addCommentView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(CommentActivity.this, AddCommentActivity.class).putExtra("comment_post", postId));
+                }
+            });
+        } else {
+            addCommentView.setVisibility(View.GONE);
+        }
     }
 
     @Override

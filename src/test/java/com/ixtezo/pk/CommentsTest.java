@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 jobs: a post's comments, their threads, adding a reply. */
+/** Issue 7 jobs: a post's comments, their threads, adding a reply; issue 16: a comment on the post. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsTest extends ServerTest {
 
@@ -112,6 +112,22 @@ public class CommentsTest extends ServerTest {
         List<String> texts = Screens.visibleTexts(row(thread, 0));
         assertEquals("Nadia", texts.get(0));
         assertEquals("It closes at nine, go early.", texts.get(2));
+    }
+
+    @Test
+    public void commentOnAnOpenPost() {
+        ActivityController<CommentActivity> list = comments(fromCard(6), 0);
+        list.get().findViewById(R.id.commentsTitle).performClick();
+        Intent intent = shadowOf(list.get()).getNextStartedActivity();
+        AddCommentActivity add = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+        list.pause();
+        send(add, "Nadia", "nadia@example.org", "Good news for the city.");
+        idleUntil("the comment posted", add::isFinishing);
+        list.resume();
+        idleUntil("the new comment", () -> list.get().findViewById(R.id.noCommentsView).getVisibility() == View.GONE);
+        List<String> texts = Screens.visibleTexts(row(list.get(), 0));
+        assertEquals(List.of("Nadia", "Good news for the city."), List.of(texts.get(0), texts.get(2)));
+        assertEquals(View.GONE, comments(fromCard(14), 1).get().findViewById(R.id.commentsTitle).getVisibility());
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs in a post (issues 7, 8): read, related posts, share, listen, save. */
+/** Jobs in a post (issues 7, 8, 16): read, related posts, share, listen, save, the toolbar's actions. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailTest extends ServerTest {
 
@@ -107,8 +107,6 @@ public class PostDetailTest extends ServerTest {
         assertEquals(List.of("New data centre brings jobs to the valley", "Library reopens after two-year renovation",
                 "Heavy rain closes mountain roads", "Rail strike ends after overnight talks",
                 "City council approves new riverside park"), Screens.visibleTexts(rows));
-        rows.getChildAt(1).performClick();
-        assertEquals(4, shadowOf(a).getNextStartedActivity().getIntExtra("ARG_POSTID", 0));
     }
 
     @Test
@@ -157,6 +155,29 @@ public class PostDetailTest extends ServerTest {
         Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString().startsWith("content://com.ixtezo.pk.provider/"));
         assertEquals(0xfffb8c00, BitmapFactory.decodeStream(a.getContentResolver().openInputStream(image)).getPixel(1, 1));
+    }
+
+    @Test
+    public void shareWithoutImageSharesTitleAndLink() {
+        DetailActivity a = open(12);
+        press(a, R.id.fab1);
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals("Schools move lessons to tablets\n" + server.url() + "2026/11/12/schools-tablets/", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertFalse(share.hasExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    @Config(shadows = SpeakingTts.class)
+    public void toolbarShareSaveAndSpeak() {
+        DetailActivity a = open(12);
+        shadowOf(a).clickMenuItem(R.id.action_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf(a).clickMenuItem(R.id.action_save);
+        idleUntil("saved", () -> "Saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, PostsDatabase.getInstance(a).getPostDao().getAll().get(0).getId());
+        shadowOf(a).clickMenuItem(R.id.action_speak);
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText().startsWith("Twenty schools"));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.ixtezo.pk;
 
 import static com.ixtezo.pk.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -11,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,7 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 jobs: paging through posts, the image viewer. */
+/** Issue 7 jobs: paging through related posts (issue 16), the image viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostPagerTest extends ServerTest {
 
@@ -67,25 +70,41 @@ public class PostPagerTest extends ServerTest {
                 && title.equals(((TextView) page(pager).findViewById(R.id.postTitleView)).getText().toString()));
     }
 
-    private static ViewPager pager(int index) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostViewPagerActivity.class).putExtra("index", index);
+    private static ViewPager pager(Intent intent) {
         return Robolectric.buildActivity(PostViewPagerActivity.class, intent).setup().get().findViewById(R.id.postViewPager);
     }
 
-    @Test
-    public void pageThroughPosts() {
-        MainApplication.pagerPosts.addAll(List.of(15, 14, 13));
-        ViewPager pager = pager(1);
-        showsPost(pager, "Poetry festival returns to the old fort");
-        swipe(pager, true);
-        showsPost(pager, "Solar farm starts feeding the grid");
-        swipe(pager, false);
-        swipe(pager, false);
-        showsPost(pager, "Food street guide: ten stalls to try");
+    /** Taps related post i under a post and returns what the tap started. */
+    private static Intent tapRelated(Activity a, int i) {
+        RecyclerView rows = a.findViewById(R.id.relatedPostFragmentRecyclerView);
+        idleUntil("related posts", () -> rows.getChildCount() > 0);
+        rows.getChildAt(i).performClick();
+        return shadowOf(a).getNextStartedActivity();
+    }
 
-        ViewPager past = pager(3);
+    @Test
+    public void pageThroughRelatedPosts() {
+        Intent intent = tapRelated(PostDetailTest.open(6), 1);
+        assertEquals(PostViewPagerActivity.class.getName(), intent.getComponent().getClassName());
+        ViewPager pager = pager(intent);
+        showsPost(pager, "Library reopens after two-year renovation");
+        swipe(pager, true);
+        showsPost(pager, "Heavy rain closes mountain roads");
+        swipe(pager, false);
+        swipe(pager, false);
+        showsPost(pager, "New data centre brings jobs to the valley");
+
+        // With the pager open, a related tap opens the post alone and leaves the pager's list.
+        Activity open = (Activity) pager.getContext();
+        intent = tapRelated(open, 0);
+        assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(List.of(5, 4, 3, 2, 1), MainApplication.pagerPosts);
+        open.onBackPressed();
+        assertFalse(MainApplication.pagerOpen);
+
+        ViewPager past = pager(new Intent(open, PostViewPagerActivity.class).putExtra("index", 5));
         assertTrue(ShadowToast.showedToast("Invalid Index"));
-        showsPost(past, "Food street guide: ten stalls to try");
+        showsPost(past, "New data centre brings jobs to the valley");
     }
 
     private static int pixel(View page) {

@@ -191,6 +191,18 @@ public class PostFragment extends k implements OnInitListener {
         }
     }
 
+    // A post without a featured image shares its title and link alone.
+    private void sharePost() {
+        if (post == null) {
+            Toast.makeText(p(), "Post not loaded", Toast.LENGTH_SHORT).show();
+        } else if (post.getBetterFeaturedImage() != null) {
+            new SharePostTask(p())
+                    .execute(post.getBetterFeaturedImage().getSourceUrl());
+        } else {
+            new SharePostTask(p()).shareImage(null);
+        }
+    }
+
     private void savePost() {
         if (post != null) {
             new SavePostTask().execute(post);
@@ -243,11 +255,12 @@ public class PostFragment extends k implements OnInitListener {
 
         private void shareImage(Uri image) {
             Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("image/jpeg");
+            share.setType(image != null ? "image/jpeg" : "text/plain");
             share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             share.putExtra(Intent.EXTRA_SUBJECT, post.getTitle().getRendered());
             share.putExtra(Intent.EXTRA_TEXT, post.getTitle().getRendered() + "\n" + post.getLink());
-            share.putExtra(Intent.EXTRA_STREAM, image);
+            if (image != null)
+                share.putExtra(Intent.EXTRA_STREAM, image);
 
             a(Intent.createChooser(share, "Share post"));
         }
@@ -419,12 +432,7 @@ public class PostFragment extends k implements OnInitListener {
         fab1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (post != null) {
-                    new SharePostTask(p())
-                            .execute(post.getBetterFeaturedImage().getSourceUrl());
-                } else {
-                    Toast.makeText(p(), "Post not loaded", Toast.LENGTH_SHORT).show();
-                }
+                sharePost();
                 toggleFabMenu();
             }
         });
@@ -501,10 +509,13 @@ public class PostFragment extends k implements OnInitListener {
         switch (item.getItemId())
         {
             case R.id.action_share:
-                Toast.makeText(p(), "Clear call log", Toast.LENGTH_SHORT).show();
+                sharePost();
                 break;
             case R.id.action_save:
-                Toast.makeText(p(), "Calls Icon Click", Toast.LENGTH_SHORT).show();
+                savePost();
+                break;
+            case R.id.action_speak:
+                toggleSpeech();
                 break;
             default:
                 return super.a(item);

@@ -16,6 +16,8 @@ import butterknife.ButterKnife;
 
 import com.mikepenz.a.d.h;
 import com.ixtezo.pk.DetailActivity;
+import com.ixtezo.pk.MainApplication;
+import com.ixtezo.pk.PostViewPagerActivity;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.adapters.HorizontalPostItem;
 import com.ixtezo.pk.api.ApiClient;
@@ -72,6 +74,15 @@ public class RelatedPostsFragment extends k {
         adapter.a(new h<HorizontalPostItem>() {
             @Override
             public boolean a(View v, com.mikepenz.a.c_2<HorizontalPostItem> adapter, HorizontalPostItem item, int position) {
+                // Unless a pager is open already, the pager pages through these related posts.
+                if (!MainApplication.pagerOpen) {
+                    MainApplication.pagerPosts.clear();
+                    for (WpPost related : posts)
+                        MainApplication.pagerPosts.add(related.getId());
+                    MainApplication.pagerOpen = true;
+                    RelatedPostsFragment.this.a(new Intent(n(), PostViewPagerActivity.class).putExtra("index", position));
+                    return true;
+                }
                 WpPost post = posts.get(position);
                 Intent intent = new Intent(n(), DetailActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
