@@ -72,14 +72,16 @@ public class CategoriesTest extends ServerTest {
     }
 
     @Test
-    public void offlineShowsTheCategoriesCachedFromTheLastLoad() {
+    public void offlineShowsTheCategoriesCachedFromTheLastLoadHiddenLeftOut() {
         Context app = RuntimeEnvironment.getApplication();
-        openCategories();
-        TestSupport.idleUntil("the cache", () -> CategoryDatabase.getInstance(app).getCategoryDao().getAll().size() == 10);
+        RecyclerView online = openCategories();
+        online.scrollBy(0, 100000);
+        TestSupport.idleUntil("page 2", () -> titles(online).size() > 10);
+        TestSupport.idleUntil("the cache", () -> CategoryDatabase.getInstance(app).getCategoryDao().getAll().size() >= 11);
         server.stop();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         RecyclerView list = openCategories();
-        assertEquals(PAGE_1, titles(list));
+        assertEquals(titles(online), titles(list)); // "Drafts" stays hidden
     }
 }

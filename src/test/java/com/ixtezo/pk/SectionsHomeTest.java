@@ -12,12 +12,15 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, jobs 4 and 5: the Sections tab of the home and the choose-content screen. */
+/** Issue 9, jobs 4 and 5: the Sections tab of the home and the choose-content screen (issue 17: its effect). */
 public class SectionsHomeTest extends ServerTest {
 
     private static View row(RecyclerView list, int position) {
@@ -82,6 +85,30 @@ public class SectionsHomeTest extends ServerTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void sectionsShowOnlyTheCategoriesSwitchedOn() {
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        home.get().findViewById(R.id.tabSections).performClick();
+        RecyclerView list = home.get().findViewById(R.id.recycler_view);
+        TestSupport.idleUntil("the sections", () -> list.getAdapter().getItemCount() == 5);
+        for (boolean on : new boolean[] {false, true}) {
+            row(list, 4).findViewById(R.id.add_item_card).performClick();
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            home.pause();
+            ActivityController<AddContentActivity> choose = Robolectric.buildActivity(AddContentActivity.class, intent).setup();
+            RecyclerView switches = choose.get().findViewById(R.id.contentRecyclerView);
+            TestSupport.idleUntil("the switches", () -> switches.getAdapter().getItemCount() == 11);
+            contentSwitch(switches, "Sports").performClick();
+            choose.pause().stop().destroy();
+            home.resume();
+            RecyclerView categories = row(list, 0).findViewById(R.id.catListRecyclerView);
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < categories.getAdapter().getItemCount(); i++) names.add(text(row(categories, i), R.id.item_title));
+            assertEquals(on, names.contains("Sports"));
+            assertEquals(on ? 11 : 10, names.size());
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.ixtezo.pk.fragments;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.adapters.HomeAdapter;
@@ -44,8 +47,10 @@ public class MixedContentFragment extends Fragment {
     private List<com.google.android.gms.ads.formats.b_2> nativeAds = new ArrayList<>();
 
     List<FieldOptions> items=new ArrayList<>();
+    // The categories row: the names in items that are switched on.
+    private List<String> chosenCategories = new ArrayList<>();
     /**
-     * Mixed-type list shared with HomeAdapter: first the categories object, then each section in
+     * Mixed-type list shared with HomeAdapter: first the chosen categories, then each section in
      * reply order, then the add card (an Integer).
      */
     List<Object> adapterItems=new ArrayList<>();
@@ -76,10 +81,12 @@ public class MixedContentFragment extends Fragment {
                 }
                 // Appends without clearing; the refresh listener empties adapterItems first, so a
                 // refresh does not duplicate entries.
-                adapterItems.add(response.getCategories());
+                items.clear();
+                for (String name : response.getCategories())
+                    items.add(new FieldOptions(name, true));
                 adapterItems.addAll(response.getSections());
                 adapterItems.add(Integer.valueOf(0));
-                adapter.f();
+                showChosenCategories();
             }
 
             @Override
@@ -90,6 +97,32 @@ public class MixedContentFragment extends Fragment {
         });
         loader.load();
     }
+    /**
+     * Puts the categories switched on in AddContentActivity (a name never chosen counts as on) first
+     * in the list; with none on, the categories row is left out.
+     */
+    private void showChosenCategories() {
+        SharedPreferences prefs = n().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
+        adapterItems.remove(chosenCategories);
+        chosenCategories.clear();
+        for (FieldOptions option : items) {
+            option.setRequired(prefs.getBoolean("content_" + option.getKey(), true));
+            if (option.isRequired())
+                chosenCategories.add(option.getKey());
+        }
+        if (!chosenCategories.isEmpty())
+            adapterItems.add(0, chosenCategories);
+        adapter.f();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        // Choices changed in AddContentActivity show on return.
+        if (!adapterItems.isEmpty())
+            showChosenCategories();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import com.ixtezo.pk.database.CategoryDao;
 import com.ixtezo.pk.database.CategoryDatabase;
 import com.ixtezo.pk.models.category.Category;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import c.b_2;
@@ -16,8 +17,8 @@ import c.d;
 import c.l;
 
 /**
- * Loads one page (10) of categories (wp/v2/categories) and keeps them in CategoryDatabase for
- * offline use: page 1 replaces what was stored, later pages add to it. load() only enqueues the
+ * Loads one page (10) of categories (wp/v2/categories) and keeps the ones shown (not hidden) in
+ * CategoryDatabase for offline use: page 1 replaces what was stored, later pages add to it. load() only enqueues the
  * request; the listener is called on the main thread.
  */
 public class CategoryLoader {
@@ -68,11 +69,15 @@ public class CategoryLoader {
     /** Writes a loaded page to CategoryDatabase off the main thread. */
     private class StoreTask extends AsyncTask<Void, Void, Void> {
         private final boolean replace;
-        private final List<Category> categories;
+        private final List<Category> categories = new ArrayList<>();
 
-        StoreTask(boolean replace, List<Category> categories) {
+        StoreTask(boolean replace, List<Category> loaded) {
             this.replace = replace;
-            this.categories = categories;
+            // As in the online list, a category whose hidden flag is "on" is left out.
+            for (Category category : loaded) {
+                if (!"on".equals(category.getFields().getMeta().getHidden()))
+                    categories.add(category);
+            }
         }
 
         @Override
