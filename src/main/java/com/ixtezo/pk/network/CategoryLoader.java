@@ -18,8 +18,8 @@ import c.l;
 
 /**
  * Loads one page (10) of categories (wp/v2/categories) and keeps the ones shown (not hidden) in
- * CategoryDatabase for offline use: page 1 replaces what was stored, later pages add to it. load() only enqueues the
- * request; the listener is called on the main thread.
+ * CategoryDatabase for offline use: page 1 replaces what was stored, later pages add to it. load()
+ * only enqueues the request; the listener is called on the main thread.
  */
 public class CategoryLoader {
     private final ApiService apiService;
