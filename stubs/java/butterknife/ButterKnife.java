@@ -15,6 +15,9 @@ public final class ButterKnife {
             return (Unbinder) binding.getConstructor(type, View.class).newInstance(target, source);
         } catch (ClassNotFoundException e) {
             return new Unbinder() {
+                @Override
+                public void unbind() {
+                }
             };
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();

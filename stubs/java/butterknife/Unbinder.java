@@ -1,9 +1,7 @@
-// Stand-in for ButterKnife's Unbinder: both methods default, as the generated bindings implement one or none.
+// Stand-in for ButterKnife's Unbinder: the generated bindings implement unbind.
 package butterknife;
 
 public interface Unbinder {
 
-    default void unbind() { }
-
-    default void a() { }
+    void unbind();
 }

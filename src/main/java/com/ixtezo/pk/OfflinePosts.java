@@ -55,6 +55,7 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
     @Override
     public boolean a(int oldpos, int newpos) {
         com.mikepenz.b.e.a_2.a(items, oldpos, newpos);
+        posts.add(newpos, posts.remove(oldpos));
         return true;
     }
 

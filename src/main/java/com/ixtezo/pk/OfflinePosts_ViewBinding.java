@@ -23,7 +23,7 @@ public class OfflinePosts_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         OfflinePosts target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // The target is cleared before the fields, so a second unbind hits the check above and

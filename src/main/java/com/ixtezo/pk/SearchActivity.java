@@ -27,7 +27,8 @@ public class SearchActivity extends e {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // Runs on every onCreate, whether savedInstanceState is null or not.
-        replaceFragment(R.id.mainSearchLayout, new SearchFragment(), "searchFragment", null);
+        // A recreated activity gets its SearchFragment back from the saved state.
+        if (savedInstanceState == null)
+            replaceFragment(R.id.mainSearchLayout, new SearchFragment(), "searchFragment", null);
     }
 }

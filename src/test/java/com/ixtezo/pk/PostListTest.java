@@ -22,6 +22,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, jobs 3 and 4: a category's posts in PostListActivity, and search in SearchActivity. */
@@ -66,12 +67,17 @@ public class PostListTest extends ServerTest {
     }
 
     @Test
-    public void searchListsOnlyMatchingPosts() {
-        SearchActivity a = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        RecyclerView list = search(a, "cricket").findViewById(R.id.postListRecyclerView);
+    public void searchListsOnlyMatchingPostsAlsoAfterARotation() {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+        RecyclerView list = search(c.get(), "cricket").findViewById(R.id.postListRecyclerView);
         TestSupport.idleUntil("rows", () -> list.getChildCount() == 2);
         assertEquals("Marathon draws record crowd", title(list, 0));
         assertEquals("Local club wins the cricket final", title(list, 1));
+
+        c.recreate();
+        TestSupport.idleUntil("rows again", () -> c.get().findViewById(R.id.postListRecyclerView) != null
+                && ((RecyclerView) c.get().findViewById(R.id.postListRecyclerView)).getChildCount() == 2);
+        assertEquals("Local club wins the cricket final", title(c.get().findViewById(R.id.postListRecyclerView), 1));
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ixtezo.pk.database.PostsDatabase;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job: the saved posts, read without the server, swiped away. */
+/** Issue 8 job: the saved posts, read without the server, swiped away, dragged into a new order. */
 public class SavedPostsTest extends ServerTest {
     private static final Map<Integer, String> TITLES = Map.of(1, "City council approves new riverside park",
             6, "Hospital opens a children\u2019s wing", 15, "Food street guide: ten stalls to try");
@@ -75,6 +77,19 @@ public class SavedPostsTest extends ServerTest {
         assertEquals(opened.keySet(), left.keySet());
         for (WpPost stored : PostsDatabase.getInstance(a).getPostDao().getAll()) {
             assertEquals(stored.getId(), left.get(TITLES.get(stored.getId())).getIntExtra("ARG_POSTID", 0));
+        }
+
+        // Held past the long-press time, the first row is dragged below the second: each row still opens its own post.
+        View top = a.recyclerView.getChildAt(0), below = a.recyclerView.getChildAt(1);
+        String moved = Screens.visibleTexts(top).get(0);
+        float x = top.getWidth() / 2f, y = below.getTop() + below.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        a.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, top.getHeight() / 2f, 0));
+        a.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y, 0));
+        a.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, y, 0));
+        idleUntil("the moved row", () -> moved.equals(Screens.visibleTexts(a.recyclerView.getChildAt(1)).get(0)));
+        for (Map.Entry<String, Intent> opens : rows(a).entrySet()) {
+            assertEquals(opens.getKey(), TITLES.get(opens.getValue().getIntExtra("ARG_POSTID", 0)));
         }
     }
 }

@@ -29,4 +29,22 @@ public class PostFragment_ViewBinding implements Unbinder {
     target.aboveWebview = butterknife.a.b_2.a(source, R.id.aboveWebview, "field 'aboveWebview'", ImageView.class);
     target.belowWebview = butterknife.a.b_2.a(source, R.id.belowWebview, "field 'belowWebview'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    PostFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.relatedPostsLayout = null;
+    target.relatedPostsFrame = null;
+    target.fab = null;
+    target.fab1 = null;
+    target.fab2 = null;
+    target.fab3 = null;
+    target.cardView = null;
+    target.commentCountTextView = null;
+    target.aboveWebview = null;
+    target.belowWebview = null;
+  }
 }

@@ -82,5 +82,18 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // unbind may run only once. A second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
+
+    aboutUsItemView.setOnClickListener(null);
+    aboutUsItemView = null;
+    licenseItemView.setOnClickListener(null);
+    licenseItemView = null;
+    disableAdsItemView.setOnClickListener(null);
+    disableAdsItemView = null;
+    changeAppLanguageView.setOnClickListener(null);
+    changeAppLanguageView = null;
+    changeThemeItemView.setOnClickListener(null);
+    changeThemeItemView = null;
+    checkForUpdateView.setOnClickListener(null);
+    checkForUpdateView = null;
   }
 }

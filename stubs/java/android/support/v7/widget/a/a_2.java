@@ -1,4 +1,4 @@
-// Stand-in for the support library's ItemTouchHelper (shrunk name android.support.v7.widget.a.a_2): turns a horizontal swipe on a row into its callback's onSwiped.
+// Stand-in for the support library's ItemTouchHelper (shrunk name android.support.v7.widget.a.a_2): turns a horizontal swipe on a row into its callback's onSwiped, and a long-press drag into its onMove.
 package android.support.v7.widget.a;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +8,8 @@ import android.view.ViewConfiguration;
 
 /**
  * Watches the list's touches: a row moved sideways follows the finger, and on release at least a
- * third of its width away, in a direction the callback allows, the callback gets onSwiped.
+ * third of its width away, in a direction the callback allows, the callback gets onSwiped. A row held
+ * for the long-press time and then moved is dragged: over each other row, the callback gets onMove.
  */
 public class a_2 implements RecyclerView.OnItemTouchListener {
     public static final int LEFT = 4;
@@ -18,7 +19,7 @@ public class a_2 implements RecyclerView.OnItemTouchListener {
     private RecyclerView recyclerView;
     private RecyclerView.ViewHolder holder;
     private float downX, downY;
-    private boolean swiping;
+    private boolean swiping, dragging;
 
     public a_2(Callback callback) {
         this.callback = callback;
@@ -52,11 +53,25 @@ public class a_2 implements RecyclerView.OnItemTouchListener {
             holder = row == null ? null : recyclerView.findViewHolderForAdapterPosition(recyclerView.getChildAdapterPosition(row));
             downX = e.getX();
             downY = e.getY();
-            swiping = false;
+            swiping = dragging = false;
             return false;
         }
         if (holder == null) return false;
         float dx = e.getX() - downX;
+        if (action == MotionEvent.ACTION_MOVE && !swiping && (dragging || e.getEventTime() - e.getDownTime()
+                >= ViewConfiguration.getLongPressTimeout() && callback instanceof SimpleCallback && ((SimpleCallback) callback).dragDirs != 0)) {
+            dragging = true;
+            View over = recyclerView.findChildViewUnder(e.getX(), e.getY());
+            int to = over == null ? -1 : recyclerView.getChildAdapterPosition(over);
+            if (to != -1 && to != holder.e() && callback.onMove(recyclerView, holder, recyclerView.findViewHolderForAdapterPosition(to))) {
+                holder = recyclerView.findViewHolderForAdapterPosition(to);
+            }
+            return true;
+        }
+        if (dragging) {
+            holder = null;
+            return true;
+        }
         if (action == MotionEvent.ACTION_MOVE) {
             if (!swiping && allowed(dx) && Math.abs(dx) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
                     && Math.abs(dx) > Math.abs(e.getY() - downY)) swiping = true;
@@ -83,11 +98,13 @@ public class a_2 implements RecyclerView.OnItemTouchListener {
         public abstract void onSwiped(RecyclerView.ViewHolder viewHolder, int direction);
     }
 
-    /** A callback with fixed swipe directions (LEFT, RIGHT); drag directions are not used here. */
+    /** A callback with fixed drag (UP, DOWN) and swipe (LEFT, RIGHT) directions. */
     public abstract static class SimpleCallback extends Callback {
+        private final int dragDirs;
         private int swipeDirs;
 
         public SimpleCallback(int dragDirs, int swipeDirs) {
+            this.dragDirs = dragDirs;
             this.swipeDirs = swipeDirs;
         }
 
