@@ -1,6 +1,7 @@
 package com.ixtezo.pk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,14 +111,17 @@ public class NotificationsTest extends ServerTest {
     @Test
     public void swipeRemovesARowAndRefreshReloadsWithoutDuplicates() throws Exception {
         push("First", "one", null, null);
-        push("Second", "two", null, null);
+        push("Second", "two", server.url() + "images/yellow.png", null);
         RecyclerView list = openNotifications(2);
 
         View second = row(list, 0);
+        ImageView image = second.findViewById(R.id.notificationImg);
+        TestSupport.idleUntil("the image", () -> image.getDrawable() != null);
         float y = second.getTop() + second.getHeight() / 2f;
         drag(list, second.getWidth() * 0.9f, y, second.getWidth() * 0.2f, y);
         TestSupport.idleUntil("the delete", () -> stored().size() == 1);
         assertEquals(Arrays.asList("First"), titles(list));
+        assertNull(((ImageView) row(list, 0).findViewById(R.id.notificationImg)).getDrawable()); // First has no picture
         assertEquals("First", stored().get(0).getTitle());
 
         push("Third", "three", null, null);

@@ -133,6 +133,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if(post.getCategoriesDetail()!= null && post.getCategoriesDetail().size() > 0 ){
                     holder.category.setText(org.a.a_2.a(((Category) post.getCategoriesDetail().get(0)).getName()).y());
                 }
+                else
+                    holder.category.setText(null);
 
                 // Posts without a featured image skip the image load.
                 if(post.getBetterFeaturedImage() != null)
@@ -140,6 +142,8 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     com.a.a.c_2.b(context).a(post.getBetterFeaturedImage().getSourceUrl()).a(holder.image);
                     Log.e("Image URL", "Image: " + post.getBetterFeaturedImage().getSourceUrl());
                 }
+                else
+                    holder.image.setImageDrawable(null);
 
                 break;
             case 4:
@@ -269,7 +273,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public MediaHolder(View v) {
             super(v);
-
+            container = (LinearLayout) v;
         }
     }
 

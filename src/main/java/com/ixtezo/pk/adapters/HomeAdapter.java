@@ -211,6 +211,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 section_holder1.title.setText(section1.getTitle());
                 if(section1.getImage() != null)
                 {
+                    section_holder1.image.setVisibility(View.VISIBLE);
                     com.a.a.c_2.b(context).a(section1.getImage()).a(section_holder1.image);
                 }
                 else
@@ -244,11 +245,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 });
                 // A negative category id hides and disables the button. The click listener is
-                // still attached.
+                // still attached; setting it made the button clickable again for any other id.
                 if(section1.getCategoryId() < 0) {
                     section_holder1.moreButton.setVisibility(View.INVISIBLE);
                     section_holder1.moreButton.setClickable(false);
-                }
+                } else
+                    section_holder1.moreButton.setVisibility(View.VISIBLE);
                 // A row with no saved entry gets 0 and starts at its first inner item.
                 scrollOffset = scrollPositions.get(position, 0);
                 if(scrollOffset >= 0 )
@@ -263,6 +265,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 section_holder.title.setText(section.getTitle());
                 if(section.getImage() != null)
                 {
+                    section_holder.image.setVisibility(View.VISIBLE);
                     com.a.a.c_2.b(context).a(section.getImage()).a(section_holder.image);
                 }
                 else
@@ -293,7 +296,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(section.getCategoryId() < 0) {
                     section_holder.moreButton.setVisibility(View.INVISIBLE);
                     section_holder.moreButton.setClickable(false);
-                }
+                } else
+                    section_holder.moreButton.setVisibility(View.VISIBLE);
                 scrollOffset = scrollPositions.get(position, 0);
                 if(scrollOffset >= 0 )
                     section_holder.list.a(scrollOffset);

@@ -64,9 +64,11 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
             options.b(R.color.md_red_50);
 
             // Without a featured image or without its source URL, nothing is loaded into the
-            // image view.
+            // image view and it is cleared.
             if(item.post.getBetterFeaturedImage()!= null && item.post.getBetterFeaturedImage().getSourceUrl() != null) {
                 com.a.a.c_2.b(item.context).b(options).a(item.post.getBetterFeaturedImage().getSourceUrl()).a(image);
+            } else {
+                image.setImageDrawable(null);
             }
         }
 

@@ -64,13 +64,16 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int index = notifications.get(i).getViewCount() - 1;
         try {
             holder.type.setText(context.getResources().getStringArray(R.array.notification_type)[index]);
+            holder.type.setVisibility(View.VISIBLE);
         } catch (ArrayIndexOutOfBoundsException e) {
             holder.type.setVisibility(View.GONE);
         }
 
-        // Image loading is skipped when postCount is null.
+        // Without postCount the image view is cleared instead of loaded.
         if (notifications.get(i).getPostCount() != null) {
             com.a.a.c_2.b(context).a(notifications.get(i).getPostCount()).a(((NotificationViewHolder) viewHolder).image);
+        } else {
+            holder.image.setImageDrawable(null);
         }
     }
 
@@ -115,7 +118,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
 
-            int p = d();
+            int p = e();
+            // NO_POSITION: the row is being removed
+            if (p == -1) return;
             int viewCount = notifications.get(p).getViewCount();
             // viewCount picks the action: 1 opens a post, 2 opens a url in WebViewActivity, 3
             // shows a dialog. Any other value ignores the click.

@@ -76,6 +76,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 if (posts.get(i).getImg() != null) {
                     com.a.a.c_2.b(context).a(posts.get(i).getImg()).a(((VerticalPostViewHolder) viewHolder).image);
+                } else {
+                    holder.image.setImageDrawable(null);
                 }
                 // Without a category name, the category view is left as it was.
                 if (categoryName == null) {
@@ -94,6 +96,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (context != null)
                     if (posts.get(i).getImg() != null) {
                         com.a.a.c_2.b(context).a(posts.get(i).getImg()).a(holder.image);
+                    } else {
+                        holder.image.setImageDrawable(null);
                     }
                 if (holder.subtitle != null) {
                     holder.subtitle.setVisibility(View.VISIBLE);
@@ -195,6 +199,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             category = (TextView) itemView.findViewById(R.id.vl_category);
             image = (ImageView) itemView.findViewById(R.id.featImg);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         /**
