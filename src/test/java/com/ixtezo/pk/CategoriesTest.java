@@ -72,6 +72,19 @@ public class CategoriesTest extends ServerTest {
     }
 
     @Test
+    public void failedPagesStopTheirSpinners() {
+        RecyclerView list = openCategories();
+        server.stop();
+        list.scrollBy(0, 100000); // page 2 fails: its progress footer goes
+        TestSupport.idleUntil("page 2's error", () -> list.getAdapter().getItemCount() == 10);
+
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(R.id.tabCategories).performClick();
+        View page = (View) home.findViewById(R.id.categoryRecyclerView).getParent().getParent();
+        TestSupport.idleUntil("the error", () -> page.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+    }
+
+    @Test
     public void offlineShowsTheCategoriesCachedFromTheLastLoadHiddenLeftOut() {
         Context app = RuntimeEnvironment.getApplication();
         RecyclerView online = openCategories();

@@ -16,6 +16,9 @@ import com.synnapps.carouselview.CarouselView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Issue 6, job 2: the home tab's slider and paged feed, and opening a post from them. */
 public class HomeFeedTest extends ServerTest {
@@ -65,6 +68,21 @@ public class HomeFeedTest extends ServerTest {
         feed.scrollBy(0, -100000);
         tap(feed, 0);
         assertOpens(a, 10, "Hockey team names a new coach", server.url() + "images/purple.png");
+    }
+
+    @Test
+    public void homeShowsPageOneThatArrivedWhileTheUserWasAway() {
+        PausedExecutorService tasks = new PausedExecutorService(); // fetches start when the test says
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup();
+        home.pause(); // the user leaves before page 1 arrives
+        tasks.runAll();
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil("page 1 to arrive", () -> System.currentTimeMillis() > end);
+        home.resume();
+        RecyclerView feed = home.get().findViewById(R.id.simpleHomeRecyclerView);
+        TestSupport.idleUntil("page 1", () -> feed.getChildCount() == 5);
+        assertFalse(home.get().findViewById(R.id.loadingView).isShown());
     }
 
     /** A finger dragged through the window, right to left across the middle of v. */

@@ -84,12 +84,37 @@ public class MediaGridTest extends ServerTest {
     }
 
     @Test
-    public void mediaShowsTheNoPostsViewWhenTheSiteFails() {
+    public void mediaShowsTheNoPostsViewAndGridStopsLoadingWhenTheSiteFails() {
         server.stop();
-        RecyclerView grid = openTab(R.id.tabMedia).findViewById(R.id.mediaGrid);
+        SplashActivity home = openTab(R.id.tabMedia);
+        RecyclerView grid = home.findViewById(R.id.mediaGrid);
         View page = (View) grid.getParent().getParent();
         TestSupport.idleUntil("the error", () -> page.findViewById(R.id.noPostsFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.loadingView).getVisibility());
+        home.findViewById(R.id.tabGrid).performClick(); // the grid stops its spinner too
+        View gridPage = (View) home.findViewById(R.id.mixedGridRecyclerView).getParent();
+        TestSupport.idleUntil("the grid's error", () -> gridPage.findViewById(R.id.loadingView).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void failingPageOrRefreshStopsItsSpinners() {
+        SplashActivity home = openTab(R.id.tabGrid);
+        RecyclerView posts = home.findViewById(R.id.mixedGridRecyclerView);
+        TestSupport.idleUntil("the posts", () -> images(posts) == 10);
+        home.findViewById(R.id.tabMedia).performClick();
+        RecyclerView grid = home.findViewById(R.id.mediaGrid);
+        TestSupport.idleUntil("the media", () -> images(grid) == 10);
+        server.stop();
+        posts.scrollBy(0, 100000); // page 2 fails: its progress footer goes
+        TestSupport.idleUntil("the grid's error", () -> posts.getAdapter().getItemCount() == 10);
+        grid.scrollBy(0, 100000); // page 2 fails
+        TestSupport.idleUntil("the error", () -> "Some error occured".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, grid.getAdapter().getItemCount()); // no progress footer left
+        assertFalse(((View) grid.getParent().getParent()).findViewById(R.id.noPostsFound).isShown());
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
+        grid.scrollBy(0, -100000);
+        PostListTest.pull(refresh);
+        TestSupport.idleUntil("the refresh to stop", () -> !refresh.b());
     }
 
     @Test

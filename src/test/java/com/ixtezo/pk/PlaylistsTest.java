@@ -86,6 +86,15 @@ public class PlaylistsTest extends ServerTest {
     }
 
     @Test
+    public void playlistVideosSayWhyTheNextPageFailed() {
+        PostListActivity a = youtube("yt_videos", "playlistId", "PLixtezoHighlights");
+        RecyclerView list = rows(a, 20);
+        server.stop();
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil("error", () -> ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+    }
+
+    @Test
     public void missingPlaylistIdOrServerDownSaysWhy() {
         PostListActivity a = youtube("yt_videos", "playlistId", null);
         assertEquals("Invalid playlist", ShadowToast.getTextOfLatestToast());

@@ -22,6 +22,7 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6, jobs 3 and 4: a category's posts in PostListActivity, and search in SearchActivity. */
@@ -91,6 +92,16 @@ public class PostListTest extends ServerTest {
         Set<String> titles = new HashSet<>();
         for (int i = 0; i < 13; i++) titles.add(title(list, i));
         assertEquals(13, titles.size());
+    }
+
+    @Test
+    public void searchStillWorksAfterTurningTheScreenTwice() {
+        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
+        search(c.get(), "cricket");
+        c.recreate();
+        c.recreate(); // the results fragment goes with the search screen whose frame holds it
+        RecyclerView list = search(c.get(), "solar").findViewById(R.id.postListRecyclerView);
+        TestSupport.idleUntil("rows", () -> list.getChildCount() == 2);
     }
 
     static void pull(SwipeRefreshLayout v) {

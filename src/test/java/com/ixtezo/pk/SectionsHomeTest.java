@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +77,18 @@ public class SectionsHomeTest extends ServerTest {
 
         row(list, 4).findViewById(R.id.add_item_card).performClick();
         assertEquals(AddContentActivity.class.getName(), started(null, null));
+    }
+
+    @Test
+    public void sectionsRefreshOnAPullAfterTheFirstLoad() {
+        SplashActivity home = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        home.findViewById(R.id.tabSections).performClick();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        TestSupport.idleUntil("the sections", () -> list.getAdapter().getItemCount() == 5);
+        SwipeRefreshLayout refresh = home.findViewById(R.id.swipeToRefresh);
+        PostListTest.pull(refresh);
+        assertTrue(refresh.b());
+        TestSupport.idleUntil("the sections again", () -> !refresh.b() && list.getAdapter().getItemCount() == 5);
     }
 
     private static CompoundButton contentSwitch(RecyclerView list, String name) {

@@ -209,9 +209,13 @@ public class CategoryFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                // On error only the refresh spinner stops. loadingView stays visible.
+                // On error the refresh spinner, loadingView and the progress footer stop.
                 if (isStarted && swipeRefresh.b()) {
                     swipeRefresh.setRefreshing(false);
+                }
+                if (isStarted) {
+                    loadingView.setVisibility(View.GONE);
+                    footerAdapter.h();
                 }
 
             }
@@ -230,15 +234,15 @@ public class CategoryFragment extends Fragment {
 
 
     @Override
-    public void c() {
+    public void j() {
         isStarted = false;
-        super.c();
+        super.j();
     }
 
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         if (x()) {
             if (isVisibleToUser && !isLoading) {
 

@@ -173,8 +173,13 @@ public class MediaGridFragment extends Fragment {
             @Override
             public void onError(String s) {
                 Toast.makeText(p(), "Some error occured",Toast.LENGTH_SHORT).show();
-                noPostsLayout.setVisibility(View.VISIBLE);
+                if (imageUrls.isEmpty())
+                    noPostsLayout.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
+                itemAdapter.h();
+                if(swipeRefreshLayout.b()){
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -183,6 +188,7 @@ public class MediaGridFragment extends Fragment {
                 // Both values come from the server reply and feed the endless-scroll guard above.
                 MediaGridFragment.this.totalPages=totalPages;
                 MediaGridFragment.this.currentPage=currentPage;
+                itemAdapter.h();
                 for (Media media : posts) {
                     adapter.b(new MediaItem(media,p()));
                     imageUrls.add(media.getSourceUrl());
@@ -200,6 +206,7 @@ public class MediaGridFragment extends Fragment {
         // below starts it.
         if(forceLoad) {
             new LoadMediaTask().execute();
+            loaded = true;
         }
         return view;
     }
@@ -215,7 +222,7 @@ public class MediaGridFragment extends Fragment {
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         // Starts the first load once the page becomes visible
         if (x() && isVisibleToUser && !loaded) {
             Toast.makeText(n(), "Loading", Toast.LENGTH_SHORT).show();

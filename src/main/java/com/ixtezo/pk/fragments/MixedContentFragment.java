@@ -73,11 +73,10 @@ public class MixedContentFragment extends Fragment {
         loader.setListener(new ContentLoader.LoadCallback() {
             @Override
             public void onLoaded(UpdateResponse response) {
-                // Inside this branch pull-to-refresh is also disabled, so later swipes no longer
-                // reach the refresh listener; on error it stays enabled.
+                // Pull-to-refresh stays enabled, so later swipes reach the refresh listener.
                 if(swipeRefreshLayout.b()){
                     swipeRefreshLayout.setRefreshing(false);
-                    swipeRefreshLayout.setEnabled(false);
+                    swipeRefreshLayout.setEnabled(true);
                 }
                 // Appends without clearing; the refresh listener empties adapterItems first, so a
                 // refresh does not duplicate entries.
@@ -182,7 +181,7 @@ public class MixedContentFragment extends Fragment {
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         // Starts the first load once the page becomes visible
         if (x() && isVisibleToUser && !loaded) {
            loadContent();

@@ -143,11 +143,14 @@ public class MixedGridFragment extends Fragment {
             @Override
             public void onError(String msg) {
                 Toast.makeText(n(),"Failed "+msg,Toast.LENGTH_SHORT).show();
+                loadingView.setVisibility(View.GONE);
+                itemAdapter.h();
             }
 
             @Override
             public void onLoaded(List<WpPost> posts, int currentPage, int totalPages) {
                 MixedGridFragment.this.totalPages=totalPages;
+                itemAdapter.h();
                 // Pages accumulate in posts; the empty-state view appears only when no post has
                 // been loaded at all.
                 MixedGridFragment.this.posts.addAll(posts);
@@ -172,6 +175,7 @@ public class MixedGridFragment extends Fragment {
         });
         if(forceLoad) {
             new LoadPostsTask().execute();
+            loaded = true;
         }
         return view;
     }
@@ -208,7 +212,7 @@ public class MixedGridFragment extends Fragment {
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         // Starts the first load once the page becomes visible
         if (x() && isVisibleToUser && !loaded) {
             Toast.makeText(n(), "Loading", Toast.LENGTH_SHORT).show();

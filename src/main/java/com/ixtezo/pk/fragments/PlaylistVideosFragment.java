@@ -102,7 +102,7 @@ public class PlaylistVideosFragment extends k {
                         mVideoList.addAll(response.e().getItems());
                     mFeedAdapter.f();
                 }
-                for(int i =0;i<=response.e().getItems().size()-1;i++){
+                for(int i =0;response.e().getItems() != null && i<=response.e().getItems().size()-1;i++){
 
                     Log.i("Title", "onResponse: "+ response.e().getItems().get(i).getSnippet().getTitle());
                     Log.i("Description", "onResponse: "+response.e().getItems().get(i).getSnippet().getDescription());
@@ -113,7 +113,9 @@ public class PlaylistVideosFragment extends k {
 
             @Override
             public void a(b_2<PlaylistVideos> call, Throwable t) {
-
+                isLoading = false;
+                if (x())
+                    Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -245,6 +245,7 @@ public class PostFragment extends k implements OnInitListener {
 
         protected void onImageDownloaded(File imageFile) {
             if (imageFile == null) {
+                shareImage(null);
                 return;
             }
             Toast.makeText(context, "Choose app to share with", Toast.LENGTH_SHORT).show();
@@ -566,7 +567,7 @@ public class PostFragment extends k implements OnInitListener {
     @Override
     public void g(boolean isVisibleToUser) {
 
-        super.g(true);
+        super.g(isVisibleToUser);
 
         if (x() && isVisibleToUser) {
             if(!loadedDirectly){

@@ -49,7 +49,7 @@ public class PostListFragment extends k {
      * Load callbacks and the refresh gesture check this flag, so results that arrive while it is
      * false are dropped.
      */
-    private boolean isResumed; // Set while the fragment is resumed
+    private boolean isResumed; // Set from resume until the view is destroyed
 
 
     private String categorySlug;
@@ -280,9 +280,9 @@ public class PostListFragment extends k {
             public void onLoadMore(int page, int totalItemsCount) {
                 // totalPages is 0 until the first successful load, so scrolling before then never
                 // starts a request.
-                currentPage += 1;
-                if (currentPage <= totalPages) {
+                if (currentPage < totalPages) {
                     if (canLoadMore) {
+                        currentPage += 1;
                         Toast.makeText(n(), "Loading more posts...", Toast.LENGTH_SHORT).show();
                         new PostsLoadTask().execute();
                     }
@@ -345,20 +345,21 @@ public class PostListFragment extends k {
             categoryName = l().getString("param2");
             autoLoad = l().getBoolean("param4");
             categoryId = l().getInt("param5");
+            sourceId = l().getInt("param6");
         }
     }
 
 
     @Override
-    public void c() {
+    public void j() {
         isResumed = false;
-        super.c();
+        super.j();
     }
 
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         if (x()) {
             if (isVisibleToUser) {
                 if (!adsLoaded) {
@@ -412,8 +413,8 @@ public class PostListFragment extends k {
                     // Successful Project Request
                     canLoadMore = true;
 
-                    // Results touch views, so they are applied only while resumed; paging is
-                    // unblocked above either way.
+                    // Results touch views, so they are applied only while the view is up; paging
+                    // is unblocked above either way.
                     if (isResumed) {
 
                         // On the first page drop the old items

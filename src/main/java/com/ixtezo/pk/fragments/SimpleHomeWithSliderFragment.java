@@ -329,9 +329,9 @@ public class SimpleHomeWithSliderFragment extends Fragment {
 
         }
 
-        // isLoading stays false on this path, so g(true) can still start a fetch of the current
-        // page.
+        // isLoading is set on this path too, so g(true) does not fetch the current page again.
         if (forceLoad) {
+            isLoading = true;
             new PostFetchTask().execute(page);
             return rootView;
         }
@@ -352,15 +352,15 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     }
 
     @Override
-    public void c() {
+    public void j() {
         // After this, loader callbacks leave the views untouched.
         isStarted = false;
-        super.c();
+        super.j();
     }
 
     @Override
     public void g(boolean isVisibleToUser) {
-        super.g(true);
+        super.g(isVisibleToUser);
         if (x()) {
             // isLoading is never reset in this class, so this path fetches at most once per
             // instance.

@@ -47,13 +47,14 @@ public class WallpaperFragment extends k {
                 .a(new f<Bitmap>() {
                     @Override
                     public void a(final Bitmap bitmap, b_2<? super Bitmap> transition) {
-                        // setBitmap can throw IOException; the failure is only printed, and the
-                        // success message is then not shown.
+                        // setBitmap can throw IOException; the failure is printed and told to the
+                        // user instead of the success message.
                         try {
                             WallpaperManager.getInstance(WallpaperFragment.this.n()).setBitmap(bitmap);
                             Toast.makeText(WallpaperFragment.this.p(), "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(WallpaperFragment.this.p(), "Failed to set wallpaper", Toast.LENGTH_SHORT).show();
 
                         }
 
