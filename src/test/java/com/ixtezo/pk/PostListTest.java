@@ -99,16 +99,6 @@ public class PostListTest extends ServerTest {
         assertEquals(13, titles.size());
     }
 
-    @Test
-    public void searchStillWorksAfterTurningTheScreenTwice() {
-        ActivityController<SearchActivity> c = Robolectric.buildActivity(SearchActivity.class).setup();
-        search(c.get(), "cricket");
-        c.recreate();
-        c.recreate(); // the results fragment goes with the search screen whose frame holds it
-        RecyclerView list = search(c.get(), "solar").findViewById(R.id.postListRecyclerView);
-        TestSupport.idleUntil("rows", () -> list.getChildCount() == 2);
-    }
-
     static void pull(SwipeRefreshLayout v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 200, 0));

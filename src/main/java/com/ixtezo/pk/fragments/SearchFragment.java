@@ -69,7 +69,7 @@ public class SearchFragment extends k {
     }
 
     protected void replaceFragment(int resourceId, k fragment, String fragmentTag, String tag){
-        s().a().b(resourceId, fragment, fragmentTag).a().d ();
+        p().g().a().b(resourceId, fragment, fragmentTag).a().d ();
     }
 
     @Override
