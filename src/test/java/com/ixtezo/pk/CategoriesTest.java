@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9, job 1: the Categories tab of the home. */
+/** The Categories tab of the home. */
 public class CategoriesTest extends ServerTest {
     private static final List<String> PAGE_1 = Arrays.asList("News", "Sports", "Technology", "Culture", "Travel",
             "Health", "Science", "Business", "Opinion", "Weather");

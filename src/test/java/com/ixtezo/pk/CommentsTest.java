@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 jobs: a post's comments, their threads, adding a reply; issue 16: a comment on the post. */
+/** A post's comments, their threads, adding a reply, and a comment on the post. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentsTest extends ServerTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Issue 6, job 2: the home tab's slider and paged feed, and opening a post from them. */
+/** The home tab's slider and paged feed, and opening a post from them. */
 public class HomeFeedTest extends ServerTest {
 
     /** Taps row i of a list the way a finger does (RecyclerItemClickListener). */

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 6, job 1: the launcher applies theme and language, shows the tabs' fragments and opens the menu's screens. */
+/** The launcher applies theme and language, shows the tabs' fragments and opens the menu's screens. */
 public class LaunchTest extends ServerTest {
     private final Locale locale = Locale.getDefault();
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, jobs 2 and 3: the Media and Grid tabs of the home. */
+/** The Media and Grid tabs of the home. */
 public class MediaGridTest extends ServerTest {
 
     private static SplashActivity openTab(int tab) {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10: pushes are stored and listed in the Notifications tab of the home. */
+/** Pushes are stored and listed in the Notifications tab of the home. */
 public class NotificationsTest extends ServerTest {
 
     private static void push(String title, String body, String picture, String data) throws Exception {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: a channel's playlists, a playlist's videos and playing one. */
+/** A channel's playlists, a playlist's videos and playing one. */
 public class PlaylistsTest extends ServerTest {
 
     private static PostListActivity youtube(String kind, String key, String value) {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs in a post (issues 7, 8, 16): read, related posts, share, listen, save, the toolbar's actions. */
+/** Jobs in a post: read, related posts, share, listen, save, the toolbar's actions. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostDetailTest extends ServerTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, jobs 3 and 4: a category's posts in PostListActivity, and search in SearchActivity. */
+/** A category's posts in PostListActivity, and search in SearchActivity. */
 public class PostListTest extends ServerTest {
 
     private static PostListActivity category(String id, String name, String count) {

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7 jobs: paging through related posts (issue 16), the image viewer. */
+/** Paging through related posts, and the image viewer. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PostPagerTest extends ServerTest {
 

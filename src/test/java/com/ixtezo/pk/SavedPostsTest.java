@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8 job: the saved posts, read without the server, swiped away, dragged into a new order. */
+/** The saved posts, read without the server, swiped away, dragged into a new order. */
 public class SavedPostsTest extends ServerTest {
     private static final Map<Integer, String> TITLES = Map.of(1, "City council approves new riverside park",
             6, "Hospital opens a children\u2019s wing", 15, "Food street guide: ten stalls to try");

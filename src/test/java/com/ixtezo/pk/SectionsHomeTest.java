@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9, jobs 4 and 5: the Sections tab of the home and the choose-content screen (issue 17: its effect). */
+/** The Sections tab of the home and the choose-content screen, with its effect. */
 public class SectionsHomeTest extends ServerTest {
 
     private static View row(RecyclerView list, int position) {
