@@ -3,12 +3,7 @@ package com.ixtezo.pk.api;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.gson.FieldNamingStrategy;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.ixtezo.pk.AppConfig;
-
-import java.lang.reflect.Field;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -29,17 +24,9 @@ public class ApiClient {
     public static synchronized c.Retrofit getClient() {
         if (retrofit == null || !AppConfig.siteUrl.equals(SITE_URL)) {
             SITE_URL = AppConfig.siteUrl;
-            // JSON names come from the @c_2 annotations on the model fields
-            Gson gson = new GsonBuilder().setFieldNamingStrategy(new FieldNamingStrategy() {
-                @Override
-                public String translateName(Field field) {
-                    com.google.a.a.c_2 name = field.getAnnotation(com.google.a.a.c_2.class);
-                    return name != null ? name.a() : field.getName();
-                }
-            }).create();
             retrofit = new c.Retrofit(new retrofit2.Retrofit.Builder()
                     .baseUrl(SITE_URL)
-                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create())
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post));
         }
         return retrofit;

@@ -1,11 +1,13 @@
 package com.ixtezo.pk.category;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A category's extra "fields" (custom term meta sent by a site plugin):
  * {"meta": {"img_url": "...", "hidden": "on"}}. Stored as JSON through MetaConverter.
  */
 public class CategoryFields {
-    @com.google.a.a.c_2(a = "meta")
+    @SerializedName("meta")
     private Meta meta;
 
     public Meta getMeta() {
@@ -13,10 +15,10 @@ public class CategoryFields {
     }
 
     public static class Meta {
-        @com.google.a.a.c_2(a = "img_url")
+        @SerializedName("img_url")
         private String imageUrl;
         /** "on" hides the category in the app; absent means shown. */
-        @com.google.a.a.c_2(a = "hidden")
+        @SerializedName("hidden")
         private String hidden;
 
         public String getImageUrl() {

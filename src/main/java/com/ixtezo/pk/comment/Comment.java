@@ -1,23 +1,25 @@
 package com.ixtezo.pk.comment;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A comment from the WordPress REST API (wp/v2/comments), with the site's extra
  * "child_comment_count" (number of direct replies).
  */
 public class Comment {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "post")
+    @SerializedName("post")
     private int post;
-    @com.google.a.a.c_2(a = "author_name")
+    @SerializedName("author_name")
     private String authorName;
-    @com.google.a.a.c_2(a = "date")
+    @SerializedName("date")
     private String date;
-    @com.google.a.a.c_2(a = "content")
+    @SerializedName("content")
     private Content content;
-    @com.google.a.a.c_2(a = "author_avatar_urls")
+    @SerializedName("author_avatar_urls")
     private AvatarUrls authorAvatarUrls;
-    @com.google.a.a.c_2(a = "child_comment_count")
+    @SerializedName("child_comment_count")
     private int childCommentCount;
 
     public int getId() {
@@ -50,7 +52,7 @@ public class Comment {
 
     /** The comment body: {"rendered": "..."} (HTML). */
     public static class Content {
-        @com.google.a.a.c_2(a = "rendered")
+        @SerializedName("rendered")
         private String text;
 
         public String getText() {
@@ -60,7 +62,7 @@ public class Comment {
 
     /** The author's avatar by size; the app shows the 96px one. */
     public static class AvatarUrls {
-        @com.google.a.a.c_2(a = "96")
+        @SerializedName("96")
         private String url;
 
         public String getUrl() {

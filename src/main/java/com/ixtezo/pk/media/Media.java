@@ -1,12 +1,14 @@
 package com.ixtezo.pk.media;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * An item of the WordPress media library (wp/v2/media).
  */
 public class Media {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "source_url")
+    @SerializedName("source_url")
     private String sourceUrl;
 
     public String getSourceUrl() {

@@ -1,12 +1,14 @@
 package com.ixtezo.pk.playlist2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A video of a playlist (YouTube playlistItem resource, parts snippet and contentDetails).
  */
 public class PlaylistItem {
-    @com.google.a.a.c_2(a = "snippet")
+    @SerializedName("snippet")
     private Snippet snippet;
-    @com.google.a.a.c_2(a = "contentDetails")
+    @SerializedName("contentDetails")
     private ContentDetails contentDetails;
 
     public Snippet getSnippet() {
@@ -18,7 +20,7 @@ public class PlaylistItem {
     }
 
     public static class ContentDetails {
-        @com.google.a.a.c_2(a = "videoId")
+        @SerializedName("videoId")
         private String videoId;
 
         public String getVideoId() {

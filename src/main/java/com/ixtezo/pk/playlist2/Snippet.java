@@ -1,15 +1,17 @@
 package com.ixtezo.pk.playlist2;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The snippet part of a YouTube resource (playlistItem, playlist, search result): title,
  * description and thumbnails; the app shows the "medium" thumbnail.
  */
 public class Snippet {
-    @com.google.a.a.c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @com.google.a.a.c_2(a = "description")
+    @SerializedName("description")
     private String description;
-    @com.google.a.a.c_2(a = "thumbnails")
+    @SerializedName("thumbnails")
     private Thumbnails thumbnails;
 
     public String getTitle() {
@@ -25,7 +27,7 @@ public class Snippet {
     }
 
     public static class Thumbnails {
-        @com.google.a.a.c_2(a = "medium")
+        @SerializedName("medium")
         private Thumbnail thumbnail;
 
         public Thumbnail getThumbnail() {
@@ -34,7 +36,7 @@ public class Snippet {
     }
 
     public static class Thumbnail {
-        @com.google.a.a.c_2(a = "url")
+        @SerializedName("url")
         private String url;
 
         public String getUrl() {

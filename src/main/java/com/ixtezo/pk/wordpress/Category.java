@@ -1,12 +1,14 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One entry of a post's "categories_detail" extra: {"id": 1, "name": "News"}.
  */
 public class Category {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "name")
+    @SerializedName("name")
     private String name;
 
     public String getName() {

@@ -1,10 +1,12 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A post's content as the REST API sends it: {"rendered": "..."} (HTML).
  */
 public class Content {
-    @com.google.a.a.c_2(a = "rendered")
+    @SerializedName("rendered")
     private String rendered;
 
     public String getRendered() {

@@ -1,9 +1,11 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A post's excerpt: {"rendered": "..."} (HTML). Kept for the `excerpt` column only.
  */
 public class Excerpt {
-    @com.google.a.a.c_2(a = "rendered")
+    @SerializedName("rendered")
     private String rendered;
 }

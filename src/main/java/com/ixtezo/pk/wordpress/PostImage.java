@@ -1,13 +1,15 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A post's "better_featured_image" (Better REST API Featured Images plugin): the image URL and its
  * media details.
  */
 public class PostImage {
-    @com.google.a.a.c_2(a = "source_url")
+    @SerializedName("source_url")
     private String sourceUrl;
-    @com.google.a.a.c_2(a = "media_details")
+    @SerializedName("media_details")
     private MediaDetails mediaDetails;
 
     public String getSourceUrl() {
@@ -20,9 +22,9 @@ public class PostImage {
 
     /** The image's size in pixels. */
     public static class MediaDetails {
-        @com.google.a.a.c_2(a = "width")
+        @SerializedName("width")
         private int width;
-        @com.google.a.a.c_2(a = "height")
+        @SerializedName("height")
         private int height;
     }
 }

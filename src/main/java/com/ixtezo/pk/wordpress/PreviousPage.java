@@ -1,11 +1,13 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The older neighbouring post (a site plugin's extra "previous" field): {"id": 14, "title": "..."}.
  */
 public class PreviousPage {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "title")
+    @SerializedName("title")
     private String title;
 }

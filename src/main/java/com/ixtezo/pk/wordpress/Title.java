@@ -1,10 +1,12 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A post's title as the REST API sends it: {"rendered": "..."} (HTML).
  */
 public class Title {
-    @com.google.a.a.c_2(a = "rendered")
+    @SerializedName("rendered")
     private String rendered;
 
     public String getRendered() {

@@ -1,5 +1,7 @@
 package com.ixtezo.pk.wordpress;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -8,38 +10,38 @@ import java.util.List;
  * column.
  */
 public class WpPost {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "date")
+    @SerializedName("date")
     private String date;
-    @com.google.a.a.c_2(a = "title")
+    @SerializedName("title")
     private Title title;
-    @com.google.a.a.c_2(a = "author_name")
+    @SerializedName("author_name")
     private String authorName;
-    @com.google.a.a.c_2(a = "link")
+    @SerializedName("link")
     private String link;
-    @com.google.a.a.c_2(a = "type")
+    @SerializedName("type")
     private String type;
-    @com.google.a.a.c_2(a = "categories_detail")
+    @SerializedName("categories_detail")
     private List<Category> categoriesDetail;
-    @com.google.a.a.c_2(a = "categories")
+    @SerializedName("categories")
     private List<Integer> categories;
-    @com.google.a.a.c_2(a = "better_featured_image")
+    @SerializedName("better_featured_image")
     private PostImage betterFeaturedImage;
-    @com.google.a.a.c_2(a = "excerpt")
+    @SerializedName("excerpt")
     private Excerpt excerpt;
-    @com.google.a.a.c_2(a = "comment_count")
+    @SerializedName("comment_count")
     private int commentCount;
     // A post read back from the posts table has no status: it then counts as closed.
-    @com.google.a.a.c_2(a = "comment_status")
+    @SerializedName("comment_status")
     private String commentStatus = "closed";
-    @com.google.a.a.c_2(a = "content")
+    @SerializedName("content")
     private Content content;
-    @com.google.a.a.c_2(a = "slug")
+    @SerializedName("slug")
     private String slug;
-    @com.google.a.a.c_2(a = "next")
+    @SerializedName("next")
     private NextPage next;
-    @com.google.a.a.c_2(a = "previous")
+    @SerializedName("previous")
     private PreviousPage previous;
     /** A note kept with a saved post (column `tag`); the API does not send it. */
     private String note;

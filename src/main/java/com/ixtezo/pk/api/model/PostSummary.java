@@ -1,15 +1,17 @@
 package com.ixtezo.pk.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Read-only here: fields have getters but no setters in this class.
  */
 public class PostSummary {
 
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @com.google.a.a.c_2(a = "img")
+    @SerializedName("img")
     private String img;
 
     public String getImg() {

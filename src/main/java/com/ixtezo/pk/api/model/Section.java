@@ -1,5 +1,7 @@
 package com.ixtezo.pk.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,17 +9,17 @@ import java.util.List;
  * only be read and stays null if it was never assigned.
  */
 public class Section {
-    @com.google.a.a.c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @com.google.a.a.c_2(a = "type")
+    @SerializedName("type")
     private int type;
-    @com.google.a.a.c_2(a = "posts")
+    @SerializedName("posts")
     private List<PostSummary> posts;
-    @com.google.a.a.c_2(a = "post_count")
+    @SerializedName("post_count")
     private int postCount;
-    @com.google.a.a.c_2(a = "category_id")
+    @SerializedName("category_id")
     private int categoryId;
-    @com.google.a.a.c_2(a = "image")
+    @SerializedName("image")
     private String image;
 
     public String getImage() {

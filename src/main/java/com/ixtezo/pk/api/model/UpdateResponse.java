@@ -1,5 +1,7 @@
 package com.ixtezo.pk.api.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,13 +9,13 @@ import java.util.List;
  * before iterating.
  */
 public class UpdateResponse {
-    @com.google.a.a.c_2(a = "categories")
+    @SerializedName("categories")
     private List<String> categories;
-    @com.google.a.a.c_2(a = "sections")
+    @SerializedName("sections")
     private List<Section> sections;
-    @com.google.a.a.c_2(a = "app_version")
+    @SerializedName("app_version")
     private int appVersion;
-    @com.google.a.a.c_2(a = "update_title")
+    @SerializedName("update_title")
     private String updateTitle;
 
     public int getAppVersion() {

@@ -1,16 +1,17 @@
 package com.ixtezo.pk.api.playlist;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixtezo.pk.playlist2.Snippet;
 
 /**
  * A YouTube playlist resource (parts snippet and contentDetails).
  */
 public class PlaylistItem {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private String id;
-    @com.google.a.a.c_2(a = "snippet")
+    @SerializedName("snippet")
     private Snippet snippet;
-    @com.google.a.a.c_2(a = "contentDetails")
+    @SerializedName("contentDetails")
     private ContentDetails contentDetails;
 
     public String getId() {
@@ -26,7 +27,7 @@ public class PlaylistItem {
     }
 
     public static class ContentDetails {
-        @com.google.a.a.c_2(a = "itemCount")
+        @SerializedName("itemCount")
         private int itemCount;
 
         public int getItemCount() {

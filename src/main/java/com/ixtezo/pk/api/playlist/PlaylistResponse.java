@@ -1,12 +1,14 @@
 package com.ixtezo.pk.api.playlist;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * A YouTube Data API v3 playlists list (a channel's playlists).
  */
 public class PlaylistResponse {
-    @com.google.a.a.c_2(a = "items")
+    @SerializedName("items")
     private List<PlaylistItem> items;
 
     public List<PlaylistItem> getItems() {

@@ -1,14 +1,15 @@
 package com.ixtezo.pk.api.search;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixtezo.pk.playlist2.Snippet;
 
 /**
  * A YouTube search result that is a playlist: {"id": {"playlistId": ...}, "snippet": {...}}.
  */
 public class PlaylistItem {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private Id id;
-    @com.google.a.a.c_2(a = "snippet")
+    @SerializedName("snippet")
     private Snippet snippet;
 
     public Id getId() {
@@ -20,7 +21,7 @@ public class PlaylistItem {
     }
 
     public static class Id {
-        @com.google.a.a.c_2(a = "playlistId")
+        @SerializedName("playlistId")
         private String playlistId;
 
         public String getPlaylistId() {

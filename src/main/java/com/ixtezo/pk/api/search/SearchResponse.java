@@ -1,12 +1,14 @@
 package com.ixtezo.pk.api.search;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * A YouTube Data API v3 search list (type=playlist).
  */
 public class SearchResponse {
-    @com.google.a.a.c_2(a = "items")
+    @SerializedName("items")
     private List<PlaylistItem> items;
 
     public List<PlaylistItem> getItems() {

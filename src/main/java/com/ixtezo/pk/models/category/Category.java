@@ -1,5 +1,6 @@
 package com.ixtezo.pk.models.category;
 
+import com.google.gson.annotations.SerializedName;
 import com.ixtezo.pk.category.CategoryFields;
 
 /**
@@ -7,13 +8,13 @@ import com.ixtezo.pk.category.CategoryFields;
  * the row type of CategoryDatabase.
  */
 public class Category {
-    @com.google.a.a.c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @com.google.a.a.c_2(a = "count")
+    @SerializedName("count")
     private int count;
-    @com.google.a.a.c_2(a = "name")
+    @SerializedName("name")
     private String name;
-    @com.google.a.a.c_2(a = "fields")
+    @SerializedName("fields")
     private CategoryFields fields;
 
     public int getId() {
