@@ -17,6 +17,8 @@ import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
 
+import org.jsoup.Jsoup;
+
 /**
  * Shows the comment being replied to and posts a reply under it ("arg_parent"), or with no parent
  * a comment on the post.
@@ -39,7 +41,7 @@ public class AddCommentActivity extends e {
         if (parentId != 0) {
             ((TextView) findViewById(R.id.replyAuthorName)).setText(intent.getStringExtra("arg_author"));
             ((TextView) findViewById(R.id.replyTime)).setText(intent.getStringExtra("arg_time"));
-            ((TextView) findViewById(R.id.replyComment)).setText(org.a.a_2.a(intent.getStringExtra("arg_comment")).y());
+            ((TextView) findViewById(R.id.replyComment)).setText(Jsoup.parse(intent.getStringExtra("arg_comment")).text());
             com.a.a.c_2.a(this).a(intent.getStringExtra("arg_author_img")).a((ImageView) findViewById(R.id.replyAuthorImg));
         }
 

@@ -13,6 +13,8 @@ import com.ixtezo.pk.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import org.jsoup.Jsoup;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -87,7 +89,7 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
             }
         }
         viewHolder.authorName.setText(author);
-        viewHolder.bodyText.setText(org.a.a_2.a(body).y());
+        viewHolder.bodyText.setText(Jsoup.parse(body).text());
         // The count is joined directly to the string resource, so any space between them has to be
         // part of the resource text.
         if (this.replyCount > 0)

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.playlist2.Snippet;
 
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +41,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         FeedViewHolder holder = (FeedViewHolder) viewHolder;
         Snippet snippet = items.get(i).getSnippet();
-        holder.title.setText(org.a.a_2.a(snippet.getTitle()).y());
+        holder.title.setText(Jsoup.parse(snippet.getTitle()).text());
         holder.category.setVisibility(View.GONE);
         // Snippet, thumbnails and thumbnail must all be non-null for a row to bind.
         com.a.a.c_2.b(context).a(snippet.getThumbnails().getThumbnail().getUrl()).a(holder.image);

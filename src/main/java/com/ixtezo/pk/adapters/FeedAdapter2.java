@@ -21,6 +21,8 @@ import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.Category;
 import com.ixtezo.pk.wordpress.WpPost;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -126,12 +128,12 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case 1:
                 WpPost post = (WpPost) items.get(position);
                 PostHolder holder = (PostHolder) viewHolder;
-                holder.title.setText(org.a.a_2.a(post.getTitle().getRendered()).y());
+                holder.title.setText(Jsoup.parse(post.getTitle().getRendered()).text());
 
                 // Only the first category is shown, and only when the list is non-null and
                 // non-empty.
                 if(post.getCategoriesDetail()!= null && post.getCategoriesDetail().size() > 0 ){
-                    holder.category.setText(org.a.a_2.a(((Category) post.getCategoriesDetail().get(0)).getName()).y());
+                    holder.category.setText(Jsoup.parse(((Category) post.getCategoriesDetail().get(0)).getName()).text());
                 }
                 else
                     holder.category.setText(null);

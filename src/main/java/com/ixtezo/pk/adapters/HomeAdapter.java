@@ -28,6 +28,8 @@ import com.ixtezo.pk.api.model.Section;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -359,10 +361,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             com.a.a.c_2.b(context).a(Integer.valueOf(R.color.md_red_200)).a(imageView);
                         }
 
-                        titleView.setText(org.a.a_2.a(slide.getTitle()).y());
+                        titleView.setText(Jsoup.parse(slide.getTitle()).text());
                         // A section without a title hides the category label on every slide.
                         if(section99.getTitle() != null)
-                            catTitle.setText(org.a.a_2.a(section99.getTitle()).y());
+                            catTitle.setText(Jsoup.parse(section99.getTitle()).text());
                         else
                             catTitle.setVisibility(View.GONE);
 

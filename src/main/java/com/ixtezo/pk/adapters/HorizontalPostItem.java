@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -56,7 +58,7 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
 
         @Override
         public void a(HorizontalPostItem item, List<Object> payloads) {
-            String text = org.a.a_2.a(item.post.getTitle().getRendered()).y();
+            String text = Jsoup.parse(item.post.getTitle().getRendered()).text();
             title.setText(text);
 
             com.a.a.g.g options = new com.a.a.g.g();

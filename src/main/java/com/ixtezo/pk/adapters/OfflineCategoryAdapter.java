@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.category.FieldOptions;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -70,7 +72,7 @@ public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
         @Override
         public void a(final OfflineCategoryAdapter item, List<Object> payloads) {
 
-            categoryText.setText(org.a.a_2.a(item.category.getKey()).y());
+            categoryText.setText(Jsoup.parse(item.category.getKey()).text());
             // a recycled holder still carries the listener of the item bound before
             categorySwitch.setOnCheckedChangeListener(null);
             // setChecked runs while no listener is attached, so showing the stored state does not

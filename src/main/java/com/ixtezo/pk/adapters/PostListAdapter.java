@@ -14,6 +14,8 @@ import android.widget.Toast;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.R;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -72,7 +74,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         switch (viewType) {
             case 3: {
                 VerticalPostViewHolder holder = (VerticalPostViewHolder) viewHolder;
-                holder.title.setText(org.a.a_2.a(posts.get(i).getTitle()).y());
+                holder.title.setText(Jsoup.parse(posts.get(i).getTitle()).text());
 
                 if (posts.get(i).getImg() != null) {
                     com.a.a.c_2.b(context).a(posts.get(i).getImg()).a(((VerticalPostViewHolder) viewHolder).image);
@@ -91,7 +93,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             default: {
 
                 HorizontalPostViewHolder holder = (HorizontalPostViewHolder) viewHolder;
-                holder.titleText.setText(org.a.a_2.a(posts.get(i).getTitle()).y());
+                holder.titleText.setText(Jsoup.parse(posts.get(i).getTitle()).text());
                 // Only the image load depends on context; the title is set either way.
                 if (context != null)
                     if (posts.get(i).getImg() != null) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ixtezo.pk.R;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -47,13 +49,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         VideoViewHolder holder = (VideoViewHolder) viewHolder;
 
         if (!compact) {
-            holder.title.setText(org.a.a_2.a(videos.get(i).getSnippet().getTitle()).y());
+            holder.title.setText(Jsoup.parse(videos.get(i).getSnippet().getTitle()).text());
             // The count comes from the content details, e.g. 12 gives "12 Videos".
             holder.category.setText(videos.get(i).getContentDetails().getItemCount() + " Videos");
             com.a.a.c_2.b(context).a(videos.get(i).getSnippet().getThumbnails()
                     .getThumbnail().getUrl()).a(holder.image);
         } else {
-            holder.title.setText(org.a.a_2.a(playlists.get(i).getSnippet().getTitle()).y());
+            holder.title.setText(Jsoup.parse(playlists.get(i).getSnippet().getTitle()).text());
             holder.category.setVisibility(View.GONE);
             com.a.a.c_2.b(context).a(playlists.get(i).getSnippet().getThumbnails()
                     .getThumbnail().getUrl()).a(holder.image);

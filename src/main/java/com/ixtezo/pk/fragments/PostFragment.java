@@ -47,6 +47,11 @@ import com.ixtezo.pk.webview.ContentWebViewClient;
 import com.ixtezo.pk.webview.JavaScriptBridge;
 import com.ixtezo.pk.wordpress.WpPost;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
 import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -118,29 +123,29 @@ public class PostFragment extends k implements OnInitListener {
                     "<script src=\"script.js\"></script>";
         }
         String html = styling + post.getContent().getRendered();
-        org.a.c.g document = org.a.a_2.a(html);
+        Document document = Jsoup.parse(html);
 
-        org.a.e.c_2 images = document.f("img");
+        Elements images = document.select("img");
         for (int i = 0; i < images.size(); i++) {
-            String urlString = images.get(i).d("src");
+            String urlString = images.get(i).attr("src");
             imageUrls.add(urlString);
 
-            images.get(i).b("onclick", "imageClicked(" + i + ")");
+            images.get(i).attr("onclick", "imageClicked(" + i + ")");
         }
 
         // Links to the own site are handled inside the app instead of being followed
-        org.a.e.c_2 aElements = document.f("a[href^=\"" + AppConfig.siteUrl +"\"]");
-        for (org.a.c.i aElement : aElements) {
-            String href = aElement.d("href").replace("\\", "\\\\").replace("'", "\\'");
-            aElement.b("onclick", "siteUrlClicked('" + href + "')");
-            aElement.b("href", "#");
+        Elements aElements = document.select("a[href^=\"" + AppConfig.siteUrl +"\"]");
+        for (Element aElement : aElements) {
+            String href = aElement.attr("href").replace("\\", "\\\\").replace("'", "\\'");
+            aElement.attr("onclick", "siteUrlClicked('" + href + "')");
+            aElement.attr("href", "#");
         }
 
         if(post.getBetterFeaturedImage() != null){
-            org.a.c.i image = document.g("img");
+            Element image = document.selectFirst("img");
             if (image != null) {
-                if (image.d("src").equals(post.getBetterFeaturedImage().getSourceUrl())) {
-                    image.I();
+                if (image.attr("src").equals(post.getBetterFeaturedImage().getSourceUrl())) {
+                    image.remove();
                 }
             }
         }
@@ -151,7 +156,7 @@ public class PostFragment extends k implements OnInitListener {
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.loadDataWithBaseURL("file:///android_asset/", document.B(), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL("file:///android_asset/", document.outerHtml(), "text/html", "UTF-8", null);
         webView.setVisibility(View.VISIBLE);
 
         if (!offline)
@@ -184,7 +189,7 @@ public class PostFragment extends k implements OnInitListener {
             textToSpeech.stop();
         } else {
             if (post != null) {
-                String html = org.a.a_2.a(post.getContent().getRendered()).y();
+                String html = Jsoup.parse(post.getContent().getRendered()).text();
                 textToSpeech.speak(html, TextToSpeech.QUEUE_FLUSH, null);
                 Toast.makeText(p(), "Initializing the reader...", Toast.LENGTH_SHORT).show();
             }
@@ -308,7 +313,7 @@ public class PostFragment extends k implements OnInitListener {
     }
 
     private void bindPost(WpPost post) {
-        String tittle = org.a.a_2.a(post.getTitle().getRendered()).y();
+        String tittle = Jsoup.parse(post.getTitle().getRendered()).text();
         postTitleView.setText(tittle);
         commentCount = post.getCommentCount();
         if(post.getCommentCount()==1){

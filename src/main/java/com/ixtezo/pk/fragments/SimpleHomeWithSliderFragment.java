@@ -37,6 +37,8 @@ import com.ixtezo.pk.others.RecyclerItemClickListener;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
 
+import org.jsoup.Jsoup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,12 +84,12 @@ public class SimpleHomeWithSliderFragment extends Fragment {
                         .a(Integer.valueOf(R.color.md_red_200)).a(sliderImageView);
             }
 
-            sliderTitle.setText(org.a.a_2.a(sliderPosts.get(position).getTitle().getRendered()).y());
+            sliderTitle.setText(Jsoup.parse(sliderPosts.get(position).getTitle().getRendered()).text());
             // The category label is set only when the post has at least one category. Otherwise it
             // keeps the layout's text.
             if (sliderPosts.get(position).getCategoriesDetail() != null) {
                 if (sliderPosts.get(position).getCategoriesDetail().size() > 0) {
-                    sliderCategoryTitle.setText(org.a.a_2.a(sliderPosts.get(position).getCategoriesDetail().get(0).getName()).y());
+                    sliderCategoryTitle.setText(Jsoup.parse(sliderPosts.get(position).getCategoriesDetail().get(0).getName()).text());
 
                 }
             }

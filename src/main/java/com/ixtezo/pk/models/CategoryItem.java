@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.models.category.Category;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -52,7 +54,7 @@ public class CategoryItem extends com.mikepenz.a.c.a_2 {
 
         @Override
         public void a(CategoryItem item, List<Object> payloads) {
-            title.setText(org.a.a_2.a(item.category.getName()).y());
+            title.setText(Jsoup.parse(item.category.getName()).text());
             String imageUrl = item.category.getFields().getMeta().getImageUrl();
             if (imageUrl != null)
                 com.a.a.c_2.b(item.context).a(imageUrl).a(image);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
 
+import org.jsoup.Jsoup;
+
 import java.util.List;
 
 /**
@@ -56,9 +58,9 @@ public class PostItem extends com.mikepenz.a.c.a_2 {
 
         @Override
         public void a(PostItem item, List<Object> payloads) {
-            title.setText(org.a.a_2.a(item.post.getTitle().getRendered()).y());
+            title.setText(Jsoup.parse(item.post.getTitle().getRendered()).text());
             if (item.post.getCategoriesDetail() != null && !item.post.getCategoriesDetail().isEmpty())
-                category.setText(org.a.a_2.a(item.post.getCategoriesDetail().get(0).getName()).y());
+                category.setText(Jsoup.parse(item.post.getCategoriesDetail().get(0).getName()).text());
             else
                 category.setText("");
             if (item.post.getBetterFeaturedImage() != null)
