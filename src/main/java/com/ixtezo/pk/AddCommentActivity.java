@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
 
 import org.jsoup.Jsoup;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the comment being replied to and posts a reply under it ("arg_parent"), or with no parent
@@ -69,10 +69,10 @@ public class AddCommentActivity extends e {
             Toast.makeText(this, R.string.fill_all_fields, Toast.LENGTH_SHORT).show();
             return;
         }
-        ApiService service = ApiClient.getClient().a(ApiService.class);
-        service.addComment(postId, parentId, name, email, content).a(new d<Comment>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        service.addComment(postId, parentId, name, email, content).enqueue(new Callback<Comment>() {
             @Override
-            public void a(b_2<Comment> call, l<Comment> response) {
+            public void onResponse(Call<Comment> call, Response<Comment> response) {
                 if (response.isSuccessful()) {
                     Toast.makeText(AddCommentActivity.this, R.string.comment_posted, Toast.LENGTH_SHORT).show();
                     finish();
@@ -82,7 +82,7 @@ public class AddCommentActivity extends e {
             }
 
             @Override
-            public void a(b_2<Comment> call, Throwable t) {
+            public void onFailure(Call<Comment> call, Throwable t) {
                 Toast.makeText(AddCommentActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -38,7 +38,7 @@ public class AddContentActivity extends e {
         adapter = new com.mikepenz.a.b.a.a_2<>();
         recyclerView.setAdapter(adapter);
 
-        ContentLoader loader = new ContentLoader(ApiClient.getClient().a(ApiService.class), this);
+        ContentLoader loader = new ContentLoader(ApiClient.getClient().create(ApiService.class), this);
         loader.setListener(new ContentLoader.LoadCallback() {
             @Override
             public void onLoaded(UpdateResponse response) {

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.ixtezo.pk.adapters.CommentAdapter;
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -69,21 +69,21 @@ public class CommentActivity extends e {
     protected void onResume() {
         super.onResume();
         progressBar.setVisibility(View.VISIBLE);
-        ApiService service = ApiClient.getClient().a(ApiService.class);
-        service.getComments(postId, parentId, 100).a(new d<List<Comment>>() {
+        ApiService service = ApiClient.getClient().create(ApiService.class);
+        service.getComments(postId, parentId, 100).enqueue(new Callback<List<Comment>>() {
             @Override
-            public void a(b_2<List<Comment>> call, l<List<Comment>> response) {
+            public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                 progressBar.setVisibility(View.GONE);
                 adapter.l();
-                if (response.e() != null) {
-                    for (Comment comment : response.e())
+                if (response.body() != null) {
+                    for (Comment comment : response.body())
                         adapter.b(new CommentAdapter(CommentActivity.this, comment));
                 }
                 noCommentsView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void a(b_2<List<Comment>> call, Throwable t) {
+            public void onFailure(Call<List<Comment>> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(CommentActivity.this, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }

@@ -10,10 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.ixtezo.pk.adapters.VideoAdapter;
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.YouTubeApiService;
@@ -21,6 +17,10 @@ import com.ixtezo.pk.api.playlist.PlaylistItem;
 import com.ixtezo.pk.api.playlist.PlaylistResponse;
 import com.ixtezo.pk.api.search.SearchResponse;
 import com.ixtezo.pk.others.RecyclerItemClickListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,42 +83,42 @@ public class PlaylistFragment extends k {
     }
 
     private void loadPlaylists() {
-        YouTubeApiService service = ApiClient.getClient().a(YouTubeApiService.class);
+        YouTubeApiService service = ApiClient.getClient().create(YouTubeApiService.class);
         if (query == null) {
             service.playlists(AppConfig.youtubeApiUrl + "playlists", "YOUR_YOUTUBE_API_KEY", channelId,
-                    "snippet,contentDetails", 50).a(new d<PlaylistResponse>() {
+                    "snippet,contentDetails", 50).enqueue(new Callback<PlaylistResponse>() {
                 @Override
-                public void a(b_2<PlaylistResponse> call, l<PlaylistResponse> response) {
-                    if (response.e() == null)
+                public void onResponse(Call<PlaylistResponse> call, Response<PlaylistResponse> response) {
+                    if (response.body() == null)
                         return;
-                    for (PlaylistItem item : response.e().getItems()) {
+                    for (PlaylistItem item : response.body().getItems()) {
                         playlistIds.add(item.getId());
                         titles.add(item.getSnippet().getTitle());
                     }
-                    recyclerView.setAdapter(new VideoAdapter(response.e().getItems(), n()));
+                    recyclerView.setAdapter(new VideoAdapter(response.body().getItems(), n()));
                 }
 
                 @Override
-                public void a(b_2<PlaylistResponse> call, Throwable t) {
+                public void onFailure(Call<PlaylistResponse> call, Throwable t) {
                     Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
             service.search(AppConfig.youtubeApiUrl + "search", "YOUR_YOUTUBE_API_KEY", channelId, query,
-                    "playlist", "snippet", 50).a(new d<SearchResponse>() {
+                    "playlist", "snippet", 50).enqueue(new Callback<SearchResponse>() {
                 @Override
-                public void a(b_2<SearchResponse> call, l<SearchResponse> response) {
-                    if (response.e() == null)
+                public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
+                    if (response.body() == null)
                         return;
-                    for (com.ixtezo.pk.api.search.PlaylistItem item : response.e().getItems()) {
+                    for (com.ixtezo.pk.api.search.PlaylistItem item : response.body().getItems()) {
                         playlistIds.add(item.getId().getPlaylistId());
                         titles.add(item.getSnippet().getTitle());
                     }
-                    recyclerView.setAdapter(new VideoAdapter(response.e().getItems(), n(), true));
+                    recyclerView.setAdapter(new VideoAdapter(response.body().getItems(), n(), true));
                 }
 
                 @Override
-                public void a(b_2<SearchResponse> call, Throwable t) {
+                public void onFailure(Call<SearchResponse> call, Throwable t) {
                     Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });

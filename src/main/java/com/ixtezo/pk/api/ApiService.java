@@ -8,7 +8,7 @@ import com.ixtezo.pk.wordpress.WpPost;
 
 import java.util.List;
 
-import c.b_2;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -23,32 +23,32 @@ import retrofit2.http.Query;
 public interface ApiService {
 
     @GET("wp-json/wp/v2/posts")
-    b_2<List<WpPost>> getPosts(@Query("page") int page, @Query("per_page") int perPage,
+    Call<List<WpPost>> getPosts(@Query("page") int page, @Query("per_page") int perPage,
                                @Query("categories") String categories, @Query("search") String search,
                                @Query("exclude") String exclude);
 
     @GET("wp-json/wp/v2/posts/{id}")
-    b_2<WpPost> getPost(@Path("id") int id);
+    Call<WpPost> getPost(@Path("id") int id);
 
     @GET("wp-json/wp/v2/categories")
-    b_2<List<Category>> getCategories(@Query("page") int page, @Query("per_page") int perPage);
+    Call<List<Category>> getCategories(@Query("page") int page, @Query("per_page") int perPage);
 
     @GET("wp-json/wp/v2/media")
-    b_2<List<Media>> getMedia(@Query("page") int page, @Query("per_page") int perPage);
+    Call<List<Media>> getMedia(@Query("page") int page, @Query("per_page") int perPage);
 
     /** The replies to a comment, or a post's top-level comments for parent 0. */
     @GET("wp-json/wp/v2/comments")
-    b_2<List<Comment>> getComments(@Query("post") int post, @Query("parent") int parent,
+    Call<List<Comment>> getComments(@Query("post") int post, @Query("parent") int parent,
                                    @Query("per_page") int perPage);
 
     @FormUrlEncoded
     @POST("wp-json/wp/v2/comments")
-    b_2<Comment> addComment(@Field("post") int post, @Field("parent") int parent,
+    Call<Comment> addComment(@Field("post") int post, @Field("parent") int parent,
                             @Field("author_name") String authorName,
                             @Field("author_email") String authorEmail,
                             @Field("content") String content);
 
     /** Home content: category names and the home sections. */
     @GET("wp-json/app/v1/update")
-    b_2<UpdateResponse> getUpdate();
+    Call<UpdateResponse> getUpdate();
 }

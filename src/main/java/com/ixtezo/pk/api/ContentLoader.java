@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.api.model.UpdateResponse;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads the home content (wp-json/app/v1/update) and keeps its sections in
@@ -33,19 +33,19 @@ public class ContentLoader {
     }
 
     public void load() {
-        apiService.getUpdate().a(new d<UpdateResponse>() {
+        apiService.getUpdate().enqueue(new Callback<UpdateResponse>() {
             @Override
-            public void a(b_2<UpdateResponse> call, l<UpdateResponse> response) {
+            public void onResponse(Call<UpdateResponse> call, Response<UpdateResponse> response) {
                 if (response.isSuccessful()) {
-                    MainApplication.sections = response.e().getSections();
-                    listener.onLoaded(response.e());
+                    MainApplication.sections = response.body().getSections();
+                    listener.onLoaded(response.body());
                 } else {
                     listener.onError(response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<UpdateResponse> call, Throwable t) {
+            public void onFailure(Call<UpdateResponse> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.ixtezo.pk.media.Media;
 
-import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import c.b_2;
-import c.d;
-import c.l;
+import java.util.List;
 
 /**
  * Loads one page (10 items) of the media library (wp/v2/media). load() only enqueues the request;
@@ -39,18 +39,18 @@ public class MediaLoader {
 
     public void load() {
         final int requested = page;
-        apiService.getMedia(page, 10).a(new d<List<Media>>() {
+        apiService.getMedia(page, 10).enqueue(new Callback<List<Media>>() {
             @Override
-            public void a(b_2<List<Media>> call, l<List<Media>> response) {
+            public void onResponse(Call<List<Media>> call, Response<List<Media>> response) {
                 if (response.isSuccessful()) {
-                    listener.onLoaded(response.e(), requested, ApiClient.totalPages(response));
+                    listener.onLoaded(response.body(), requested, ApiClient.totalPages(response));
                 } else {
                     listener.onError(response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<List<Media>> call, Throwable t) {
+            public void onFailure(Call<List<Media>> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });

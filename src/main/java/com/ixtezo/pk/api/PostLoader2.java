@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.ixtezo.pk.wordpress.WpPost;
 
-import java.util.List;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import c.b_2;
-import c.d;
-import c.l;
+import java.util.List;
 
 /**
  * Loads one page of posts (wp/v2/posts) with the filters set; a null filter is not sent. load()
@@ -64,18 +64,18 @@ public class PostLoader2 {
 
     public void load() {
         final int requested = page;
-        apiService.getPosts(page, count, category, search, exclude).a(new d<List<WpPost>>() {
+        apiService.getPosts(page, count, category, search, exclude).enqueue(new Callback<List<WpPost>>() {
             @Override
-            public void a(b_2<List<WpPost>> call, l<List<WpPost>> response) {
+            public void onResponse(Call<List<WpPost>> call, Response<List<WpPost>> response) {
                 if (response.isSuccessful()) {
-                    listener.onLoaded(response.e(), requested, ApiClient.totalPages(response));
+                    listener.onLoaded(response.body(), requested, ApiClient.totalPages(response));
                 } else {
                     listener.onError(response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<List<WpPost>> call, Throwable t) {
+            public void onFailure(Call<List<WpPost>> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });

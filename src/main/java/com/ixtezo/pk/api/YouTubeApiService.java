@@ -4,7 +4,7 @@ import com.ixtezo.pk.api.playlist.PlaylistResponse;
 import com.ixtezo.pk.api.search.SearchResponse;
 import com.ixtezo.pk.playlist2.PlaylistVideos;
 
-import c.b_2;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -16,7 +16,7 @@ import retrofit2.http.Url;
 public interface YouTubeApiService {
 
     @GET
-    b_2<PlaylistVideos> playlistItems(@Url String url, @Query("key") String key,
+    Call<PlaylistVideos> playlistItems(@Url String url, @Query("key") String key,
                                       @Query("fields") String fields,
                                       @Query("pageToken") String pageToken,
                                       @Query("playlistId") String playlistId,
@@ -24,13 +24,13 @@ public interface YouTubeApiService {
                                       @Query("maxResults") int maxResults);
 
     @GET
-    b_2<PlaylistResponse> playlists(@Url String url, @Query("key") String key,
+    Call<PlaylistResponse> playlists(@Url String url, @Query("key") String key,
                                     @Query("channelId") String channelId,
                                     @Query("part") String part,
                                     @Query("maxResults") int maxResults);
 
     @GET
-    b_2<SearchResponse> search(@Url String url, @Query("key") String key,
+    Call<SearchResponse> search(@Url String url, @Query("key") String key,
                                @Query("channelId") String channelId, @Query("q") String q,
                                @Query("type") String type, @Query("part") String part,
                                @Query("maxResults") int maxResults);

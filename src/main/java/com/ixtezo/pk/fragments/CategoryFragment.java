@@ -167,7 +167,7 @@ public class CategoryFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
 
-        apiService = ApiClient.getClient().a(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         categoryLoader = new CategoryLoader(apiService, n());
 
         categoryLoader.setListener(new CategoryLoader.CategoryLoadListener() {

@@ -166,7 +166,7 @@ public class MediaGridFragment extends Fragment {
         recyclerView.a(new GridSpacingItemDecoration(3, spacing, includeEdge));
         recyclerView.setAdapter(adapter);
 
-        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
 
         postLoader = new MediaLoader(service,p());
         postLoader.setListener(new MediaLoader.MediaLoadListener() {

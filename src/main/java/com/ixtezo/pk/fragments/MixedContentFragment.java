@@ -68,7 +68,7 @@ public class MixedContentFragment extends Fragment {
      */
     private void loadContent(){
         swipeRefreshLayout.setRefreshing(true);
-        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
         ContentLoader loader = new ContentLoader(service, n());
         loader.setListener(new ContentLoader.LoadCallback() {
             @Override

@@ -133,7 +133,7 @@ public class MixedGridFragment extends Fragment {
         recyclerView.a(itemDecoration);
         recyclerView.setAdapter(adapter);
 
-        ApiService service = ApiClient.getClient().a(ApiService.class);
+        ApiService service = ApiClient.getClient().create(ApiService.class);
 
        postLoader = new PostLoader2(service,n());
        if(postCount!=0) {

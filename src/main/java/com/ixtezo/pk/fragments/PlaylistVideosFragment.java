@@ -13,10 +13,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LayoutAnimationController;
 import android.widget.Toast;
 
-import c.b_2;
-import c.d;
-import c.l;
-
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.YouTubePlayActivity;
@@ -27,6 +23,10 @@ import com.ixtezo.pk.playlist2.PlaylistItem;
 import com.ixtezo.pk.playlist2.PlaylistVideos;
 import com.ixtezo.pk.others.EndlessScrollListener;
 import com.ixtezo.pk.others.RecyclerItemClickListener;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,10 +74,10 @@ public class PlaylistVideosFragment extends k {
         // requested at a time.
         isLoading = true;
 
-        YouTubeApiService youTubeApiService = ApiClient.getClient().a(YouTubeApiService.class);
+        YouTubeApiService youTubeApiService = ApiClient.getClient().create(YouTubeApiService.class);
         // nextPageToken from the previous response selects which page comes back; 20 is the page
         // size.
-        b_2<PlaylistVideos> call = youTubeApiService.playlistItems(
+        Call<PlaylistVideos> call = youTubeApiService.playlistItems(
                 AppConfig.youtubeRequestParam,
                 "YOUR_YOUTUBE_API_KEY",
                 AppConfig.youtubeRequestOption,
@@ -86,33 +86,33 @@ public class PlaylistVideosFragment extends k {
                 "snippet,contentDetails",
                 20
         );
-        Log.e("Making Request", "Url: " + call.d().url());
-        call.a(new d<PlaylistVideos>() {
+        Log.e("Making Request", "Url: " + call.request().url());
+        call.enqueue(new Callback<PlaylistVideos>() {
             @Override
-            public void a(b_2<PlaylistVideos> call, l<PlaylistVideos> response) {
+            public void onResponse(Call<PlaylistVideos> call, Response<PlaylistVideos> response) {
                 isLoading = false;
                 // With no body, the token and the list stay as they were, but isLoading is already
                 // cleared, so scrolling can try again.
-                if (response.e() == null)
+                if (response.body() == null)
                     return;
                 // A null token from the last page makes loadMore return without requesting.
-                setNextPageToken(response.e().getNextPageToken());
-                if(response.e() != null) {
-                    if (response.e().getItems() != null)
-                        mVideoList.addAll(response.e().getItems());
+                setNextPageToken(response.body().getNextPageToken());
+                if(response.body() != null) {
+                    if (response.body().getItems() != null)
+                        mVideoList.addAll(response.body().getItems());
                     mFeedAdapter.f();
                 }
-                for(int i =0;response.e().getItems() != null && i<=response.e().getItems().size()-1;i++){
+                for(int i =0;response.body().getItems() != null && i<=response.body().getItems().size()-1;i++){
 
-                    Log.i("Title", "onResponse: "+ response.e().getItems().get(i).getSnippet().getTitle());
-                    Log.i("Description", "onResponse: "+response.e().getItems().get(i).getSnippet().getDescription());
-                    Log.i("video_id", "onResponse :"+response.e().getItems().get(i).getContentDetails().getVideoId());
-                    Log.i("video_thumb_url", "onResponse"+response.e().getItems().get(i).getSnippet().getThumbnails().getThumbnail().getUrl());
+                    Log.i("Title", "onResponse: "+ response.body().getItems().get(i).getSnippet().getTitle());
+                    Log.i("Description", "onResponse: "+response.body().getItems().get(i).getSnippet().getDescription());
+                    Log.i("video_id", "onResponse :"+response.body().getItems().get(i).getContentDetails().getVideoId());
+                    Log.i("video_thumb_url", "onResponse"+response.body().getItems().get(i).getSnippet().getThumbnails().getThumbnail().getUrl());
                 }
             }
 
             @Override
-            public void a(b_2<PlaylistVideos> call, Throwable t) {
+            public void onFailure(Call<PlaylistVideos> call, Throwable t) {
                 isLoading = false;
                 if (x())
                     Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();

@@ -346,7 +346,7 @@ public class PostFragment extends k implements OnInitListener {
             new StoredPostTask().execute();
             return;
         }
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         PostLoader loader = new PostLoader(apiService, p());
         loader.setPostId(postId);
         loader.setOnPostLoadedListener(new PostLoader.OnPostLoadedListener() {

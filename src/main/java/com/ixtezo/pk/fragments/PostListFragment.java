@@ -377,7 +377,7 @@ public class PostListFragment extends k {
         @Override
         protected Void doInBackground(Void... voids) {
             Log.e("Making Request", "Making Post List Request");
-            ApiService service = ApiClient.getClient().a(ApiService.class);
+            ApiService service = ApiClient.getClient().create(ApiService.class);
             PostLoader2 postLoader = new PostLoader2(service, n());
             postLoader.setPage(currentPage);
             postLoader.setCategory(categorySlug);

@@ -105,7 +105,7 @@ public class RelatedPostsFragment extends k {
             }
         });
 
-        postLoader = new PostLoader2(ApiClient.getClient().a(ApiService.class), n());
+        postLoader = new PostLoader2(ApiClient.getClient().create(ApiService.class), n());
         postLoader.setPage(1);
         postLoader.setCount(count);
         postLoader.setCategory(categoryIds);

@@ -255,7 +255,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
         }));
 
 
-        ApiService apiService = ApiClient.getClient().a(ApiService.class);
+        ApiService apiService = ApiClient.getClient().create(ApiService.class);
         loader = new PostLoader2(apiService, n());
 
         loader.setListener(new PostLoader2.PostLoadListener() {

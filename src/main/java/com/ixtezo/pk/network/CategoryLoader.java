@@ -9,12 +9,12 @@ import com.ixtezo.pk.database.CategoryDao;
 import com.ixtezo.pk.database.CategoryDatabase;
 import com.ixtezo.pk.models.category.Category;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import c.b_2;
-import c.d;
-import c.l;
 
 /**
  * Loads one page (10) of categories (wp/v2/categories) and keeps the ones shown (not hidden) in
@@ -48,19 +48,19 @@ public class CategoryLoader {
 
     public void load() {
         final int requested = page;
-        apiService.getCategories(page, 10).a(new d<List<Category>>() {
+        apiService.getCategories(page, 10).enqueue(new Callback<List<Category>>() {
             @Override
-            public void a(b_2<List<Category>> call, l<List<Category>> response) {
+            public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
                 if (response.isSuccessful()) {
-                    new StoreTask(requested == 1, response.e()).execute();
-                    listener.onCategoriesLoaded(response.e(), ApiClient.totalPages(response));
+                    new StoreTask(requested == 1, response.body()).execute();
+                    listener.onCategoriesLoaded(response.body(), ApiClient.totalPages(response));
                 } else {
                     listener.onError(response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<List<Category>> call, Throwable t) {
+            public void onFailure(Call<List<Category>> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.wordpress.WpPost;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads one post (wp/v2/posts/{id}). load() only enqueues the request; the listener is called on
@@ -37,18 +37,18 @@ public class PostLoader {
     }
 
     public void load() {
-        apiService.getPost(postId).a(new d<WpPost>() {
+        apiService.getPost(postId).enqueue(new Callback<WpPost>() {
             @Override
-            public void a(b_2<WpPost> call, l<WpPost> response) {
+            public void onResponse(Call<WpPost> call, Response<WpPost> response) {
                 if (response.isSuccessful()) {
-                    listener.onPostLoaded(response.e());
+                    listener.onPostLoaded(response.body());
                 } else {
                     listener.onError(response.code() + " " + response.message());
                 }
             }
 
             @Override
-            public void a(b_2<WpPost> call, Throwable t) {
+            public void onFailure(Call<WpPost> call, Throwable t) {
                 listener.onError(t.getMessage());
             }
         });
