@@ -27,8 +27,6 @@ public final class ButterKnife {
         }
     }
 
-    public static Unbinder a(Object target, View source) { return bind(target, source); } // bind(Object, View)
-
-    /** bind(Activity): binds against the decor view. */
-    public static Unbinder a(Activity target) { return bind(target, target.getWindow().getDecorView()); }
+    /** Binds against the decor view. */
+    public static Unbinder bind(Activity target) { return bind(target, target.getWindow().getDecorView()); }
 }

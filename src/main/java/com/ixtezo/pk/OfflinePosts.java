@@ -86,7 +86,7 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
         AppConfig.load(getApplicationContext());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_posts);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         a(toolbar);
         i().a("");
         i().a(true);

@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the toolbar, refresh layout and recycler view found by id in source into the activity's
@@ -17,9 +18,9 @@ public class OfflinePosts_ViewBinding implements Unbinder {
     public OfflinePosts_ViewBinding(OfflinePosts target, View source) {
         this.target = target;
 
-        target.recyclerView = butterknife.a.b_2.a(source, R.id.offlineRecyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.offlineSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbarOffline, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.offlineRecyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.offlineSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarOffline, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class PostListActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_list);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         if (getIntent() != null) {
             categoryName = getIntent().getStringExtra("category_name");
             postsCount = getIntent().getStringExtra("posts_count");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and its title. Unbinding clears both fields, and a second unbind throws.
@@ -15,8 +16,8 @@ public class PostListActivity_ViewBinding implements Unbinder {
     public PostListActivity_ViewBinding(PostListActivity target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.a(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
-        target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarPostList, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixtezo.pk.R;
 
@@ -14,8 +15,8 @@ public class ColorChangerAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ColorChangerAdapter$ViewHolder_ViewBinding(ColorChangerAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.cardView = butterknife.a.b_2.a(source, R.id.colorItem, "field 'cardView'", CardView.class);
-    target.check = butterknife.a.b_2.a(source, R.id.colorCheckImage, "field 'check'", ImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.colorItem, "field 'cardView'", CardView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.colorCheckImage, "field 'check'", ImageView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixtezo.pk.R;
 
@@ -16,10 +17,10 @@ public class MediaGridFragment_ViewBinding implements Unbinder {
   public MediaGridFragment_ViewBinding(MediaGridFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.mediaGrid, "field 'recyclerView'", RecyclerView.class);
-    target.noPostsLayout = butterknife.a.b_2.a(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
-    target.loadingView = butterknife.a.b_2.a(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
-    target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.mediaSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.mediaGrid, "field 'recyclerView'", RecyclerView.class);
+    target.noPostsLayout = Utils.findRequiredViewAsType(source, R.id.noPostsFound, "field 'noPostsLayout'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LinearLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mediaSwipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

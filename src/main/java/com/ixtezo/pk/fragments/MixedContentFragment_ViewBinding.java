@@ -5,6 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixtezo.pk.R;
 
@@ -17,7 +18,7 @@ public class MixedContentFragment_ViewBinding implements Unbinder {
   public MixedContentFragment_ViewBinding(MixedContentFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayout = butterknife.a.b_2.a(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeToRefresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -394,7 +394,7 @@ public class PostFragment extends k implements OnInitListener {
     public View a(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_post, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         Toolbar mToolbar = view.findViewById(R.id.toolbarPost);
         ((android.support.v7.app.e)p()).a(mToolbar);
         ((android.support.v7.app.e)p()).i().a("");

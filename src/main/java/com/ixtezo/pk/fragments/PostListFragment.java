@@ -203,7 +203,7 @@ public class PostListFragment extends k {
 
         this.rootView = rootView;
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         RecyclerView recyclerView = rootView.findViewById(R.id.postListRecyclerView);
 

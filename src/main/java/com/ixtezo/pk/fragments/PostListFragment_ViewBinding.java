@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixtezo.pk.R;
 
@@ -16,7 +17,7 @@ public class PostListFragment_ViewBinding implements Unbinder {
   public PostListFragment_ViewBinding(PostListFragment target, View source) {
     this.target = target;
 
-    target.errorView = butterknife.a.b_2.a(source, R.id.noPostsFound, "field 'errorView'", LinearLayout.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.noPostsFound, "field 'errorView'", LinearLayout.class);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class RelatedPostsFragment extends k {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_related_posts, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
         adapter = new com.mikepenz.a.b.a.a_2<>();
         adapter.a(new h<HorizontalPostItem>() {

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.ixtezo.pk.R;
 
@@ -19,9 +20,9 @@ public class RelatedPostsFragment_ViewBinding implements Unbinder {
   public RelatedPostsFragment_ViewBinding(RelatedPostsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = butterknife.a.b_2.a(source, R.id.relatedPostFragmentRecyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = butterknife.a.b_2.a(source, R.id.relatedProgressBar, "field 'progressBar'", ProgressBar.class);
-    target.reloadBtn = butterknife.a.b_2.a(source, R.id.reloadBtn, "field 'reloadBtn'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.relatedPostFragmentRecyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.relatedProgressBar, "field 'progressBar'", ProgressBar.class);
+    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.reloadBtn, "field 'reloadBtn'", Button.class);
   }
 
   @Override

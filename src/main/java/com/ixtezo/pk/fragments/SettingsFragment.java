@@ -157,7 +157,7 @@ public class SettingsFragment extends k {
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
 
         mPrefs = p().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE);
