@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
@@ -42,7 +43,7 @@ public class AddCommentActivity extends e {
             ((TextView) findViewById(R.id.replyAuthorName)).setText(intent.getStringExtra("arg_author"));
             ((TextView) findViewById(R.id.replyTime)).setText(intent.getStringExtra("arg_time"));
             ((TextView) findViewById(R.id.replyComment)).setText(Jsoup.parse(intent.getStringExtra("arg_comment")).text());
-            com.a.a.c_2.a(this).a(intent.getStringExtra("arg_author_img")).a((ImageView) findViewById(R.id.replyAuthorImg));
+            Glide.with(this).load(intent.getStringExtra("arg_author_img")).into((ImageView) findViewById(R.id.replyAuthorImg));
         }
 
         nameInput = (EditText) findViewById(R.id.commentAuthorName);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.AddCommentActivity;
 import com.ixtezo.pk.CommentActivity;
 import com.ixtezo.pk.R;
@@ -97,7 +98,7 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
         else
             viewHolder.replyButton.setText(R.string.reply_to_comment);
 
-        com.a.a.c_2.b(context).a(authorImage).a(viewHolder.avatar);
+        Glide.with(context).load(authorImage).into(viewHolder.avatar);
     }
 
     public CommentViewHolder createViewHolder(View view) {

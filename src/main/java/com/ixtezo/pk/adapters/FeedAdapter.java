@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.playlist2.Snippet;
 
@@ -44,7 +45,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.title.setText(Jsoup.parse(snippet.getTitle()).text());
         holder.category.setVisibility(View.GONE);
         // Snippet, thumbnails and thumbnail must all be non-null for a row to bind.
-        com.a.a.c_2.b(context).a(snippet.getThumbnails().getThumbnail().getUrl()).a(holder.image);
+        Glide.with(context).load(snippet.getThumbnails().getThumbnail().getUrl()).into(holder.image);
 
     }
 

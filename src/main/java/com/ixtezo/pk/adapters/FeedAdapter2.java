@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.facebook.ads.k;
 import com.facebook.ads.m;
 import com.google.android.gms.ads.formats.MediaView;
@@ -141,7 +142,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Posts without a featured image skip the image load.
                 if(post.getBetterFeaturedImage() != null)
                 {
-                    com.a.a.c_2.b(context).a(post.getBetterFeaturedImage().getSourceUrl()).a(holder.image);
+                    Glide.with(context).load(post.getBetterFeaturedImage().getSourceUrl()).into(holder.image);
                     Log.e("Image URL", "Image: " + post.getBetterFeaturedImage().getSourceUrl());
                 }
                 else

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.google.android.gms.ads.formats.NativeContentAdView;
@@ -214,7 +215,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(section1.getImage() != null)
                 {
                     section_holder1.image.setVisibility(View.VISIBLE);
-                    com.a.a.c_2.b(context).a(section1.getImage()).a(section_holder1.image);
+                    Glide.with(context).load(section1.getImage()).into(section_holder1.image);
                 }
                 else
                     section_holder1.image.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if(section.getImage() != null)
                 {
                     section_holder.image.setVisibility(View.VISIBLE);
-                    com.a.a.c_2.b(context).a(section.getImage()).a(section_holder.image);
+                    Glide.with(context).load(section.getImage()).into(section_holder.image);
                 }
                 else
                     section_holder.image.setVisibility(View.GONE);
@@ -353,12 +354,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // loading the image
                         if(slide.getImg()!= null)
                         {
-                            com.a.a.c_2.b(context).a(slide.getImg()).a(imageView);
+                            Glide.with(context).load(slide.getImg()).into(imageView);
                         }
                         else {
                             // A slide without an image loads a colour resource instead of a
                             // picture.
-                            com.a.a.c_2.b(context).a(Integer.valueOf(R.color.md_red_200)).a(imageView);
+                            Glide.with(context).load(Integer.valueOf(R.color.md_red_200)).into(imageView);
                         }
 
                         titleView.setText(Jsoup.parse(slide.getTitle()).text());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
 
@@ -61,14 +63,14 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
             String text = Jsoup.parse(item.post.getTitle().getRendered()).text();
             title.setText(text);
 
-            com.a.a.g.g options = new com.a.a.g.g();
-            options.a(R.color.md_purple_50);
-            options.b(R.color.md_red_50);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.color.md_purple_50);
+            options.error(R.color.md_red_50);
 
             // Without a featured image or without its source URL, nothing is loaded into the
             // image view and it is cleared.
             if(item.post.getBetterFeaturedImage()!= null && item.post.getBetterFeaturedImage().getSourceUrl() != null) {
-                com.a.a.c_2.b(item.context).b(options).a(item.post.getBetterFeaturedImage().getSourceUrl()).a(image);
+                Glide.with(item.context).applyDefaultRequestOptions(options).load(item.post.getBetterFeaturedImage().getSourceUrl()).into(image);
             } else {
                 image.setImageDrawable(null);
             }

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.WebViewActivity;
@@ -71,7 +72,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // Without postCount the image view is cleared instead of loaded.
         if (notifications.get(i).getPostCount() != null) {
-            com.a.a.c_2.b(context).a(notifications.get(i).getPostCount()).a(((NotificationViewHolder) viewHolder).image);
+            Glide.with(context).load(notifications.get(i).getPostCount()).into(((NotificationViewHolder) viewHolder).image);
         } else {
             holder.image.setImageDrawable(null);
         }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.R;
 
@@ -77,7 +78,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.title.setText(Jsoup.parse(posts.get(i).getTitle()).text());
 
                 if (posts.get(i).getImg() != null) {
-                    com.a.a.c_2.b(context).a(posts.get(i).getImg()).a(((VerticalPostViewHolder) viewHolder).image);
+                    Glide.with(context).load(posts.get(i).getImg()).into(((VerticalPostViewHolder) viewHolder).image);
                 } else {
                     holder.image.setImageDrawable(null);
                 }
@@ -97,7 +98,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Only the image load depends on context; the title is set either way.
                 if (context != null)
                     if (posts.get(i).getImg() != null) {
-                        com.a.a.c_2.b(context).a(posts.get(i).getImg()).a(holder.image);
+                        Glide.with(context).load(posts.get(i).getImg()).into(holder.image);
                     } else {
                         holder.image.setImageDrawable(null);
                     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 
 import org.jsoup.Jsoup;
@@ -52,13 +53,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             holder.title.setText(Jsoup.parse(videos.get(i).getSnippet().getTitle()).text());
             // The count comes from the content details, e.g. 12 gives "12 Videos".
             holder.category.setText(videos.get(i).getContentDetails().getItemCount() + " Videos");
-            com.a.a.c_2.b(context).a(videos.get(i).getSnippet().getThumbnails()
-                    .getThumbnail().getUrl()).a(holder.image);
+            Glide.with(context).load(videos.get(i).getSnippet().getThumbnails()
+                    .getThumbnail().getUrl()).into(holder.image);
         } else {
             holder.title.setText(Jsoup.parse(playlists.get(i).getSnippet().getTitle()).text());
             holder.category.setVisibility(View.GONE);
-            com.a.a.c_2.b(context).a(playlists.get(i).getSnippet().getThumbnails()
-                    .getThumbnail().getUrl()).a(holder.image);
+            Glide.with(context).load(playlists.get(i).getSnippet().getThumbnails()
+                    .getThumbnail().getUrl()).into(holder.image);
         }
 
     }

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.CommentActivity;
@@ -237,10 +238,10 @@ public class PostFragment extends k implements OnInitListener {
             String url = params[0];
 
             try {
-                return (File) com.a.a.c_2.b(context)
-                        .h()
-                        .a(url)
-                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                return (File) Glide.with(context)
+                        .downloadOnly()
+                        .load(url)
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .get();
             } catch (Exception e) {
                 Log.w("SHARE", "Sharing  failed", e);
@@ -323,9 +324,9 @@ public class PostFragment extends k implements OnInitListener {
         }
 
         if (post.getBetterFeaturedImage() != null) {
-            com.a.a.c_2.a(p())
-                    .a(post.getBetterFeaturedImage().getSourceUrl())
-                    .a(featuredImageView);
+            Glide.with(p())
+                    .load(post.getBetterFeaturedImage().getSourceUrl())
+                    .into(featuredImageView);
         }
         postDate = post.getDate();
         SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.Authentication;
@@ -82,7 +83,7 @@ public class SettingsFragment extends k {
 
             if(mAuth.a().g()!=null){
                 //Load profile image
-                com.a.a.c_2.a(p()).a(mAuth.a().g()).a(profileImage);
+                Glide.with(p()).load(mAuth.a().g()).into(profileImage);
             }
 
             if(mAuth.a().f()!=null){
@@ -99,7 +100,7 @@ public class SettingsFragment extends k {
                 public void onClick(View view) {
                     mAuth.c();
                     loginButton.setText("SignIn/SignUp");
-                    com.a.a.c_2.a(p()).a(Integer.valueOf(R.color.md_green_300)).a(profileImage);
+                    Glide.with(p()).load(Integer.valueOf(R.color.md_green_300)).into(profileImage);
                     profileName.setText("Not Logged In");
 
                     Toast.makeText(p(), "Logged Out Successfully", Toast.LENGTH_SHORT).show();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.b_2;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.DetailActivity;
@@ -76,12 +77,12 @@ public class SimpleHomeWithSliderFragment extends Fragment {
 
             // Posts without a featured image show a plain color in the slider instead.
             if (sliderPosts.get(position).getBetterFeaturedImage() != null) {
-                com.a.a.c_2.a(p())
-                        .a(sliderPosts.get(position).getBetterFeaturedImage().getSourceUrl())
-                        .a(sliderImageView);
+                Glide.with(p())
+                        .load(sliderPosts.get(position).getBetterFeaturedImage().getSourceUrl())
+                        .into(sliderImageView);
             } else {
-                com.a.a.c_2.a(p())
-                        .a(Integer.valueOf(R.color.md_red_200)).a(sliderImageView);
+                Glide.with(p())
+                        .load(Integer.valueOf(R.color.md_red_200)).into(sliderImageView);
             }
 
             sliderTitle.setText(Jsoup.parse(sliderPosts.get(position).getTitle().getRendered()).text());

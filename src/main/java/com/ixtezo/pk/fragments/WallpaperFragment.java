@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.g.a.f;
-import com.a.a.g.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ixtezo.pk.R;
 
 import java.io.IOException;
@@ -41,12 +41,12 @@ public class WallpaperFragment extends k {
         // The bitmap only arrives later in the callback, so the user sees this message before any
         // work is done.
         Toast.makeText(p(), "Please wait...", Toast.LENGTH_SHORT).show();
-        c_2.a(p())
-                .f()
-                .a(imageUrl)
-                .a(new f<Bitmap>() {
+        Glide.with(p())
+                .asBitmap()
+                .load(imageUrl)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(final Bitmap bitmap, b_2<? super Bitmap> transition) {
+                    public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // setBitmap can throw IOException; the failure is printed and told to the
                         // user instead of the success message.
                         try {
@@ -75,9 +75,9 @@ public class WallpaperFragment extends k {
         });
         // imageUrl must already be set here, so the arguments have to be read before the view is
         // built.
-        c_2.a(p())
-                .a(imageUrl)
-                .a(imageView);
+        Glide.with(p())
+                .load(imageUrl)
+                .into(imageView);
         return v;
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.models.category.Category;
 
@@ -57,7 +58,7 @@ public class CategoryItem extends com.mikepenz.a.c.a_2 {
             title.setText(Jsoup.parse(item.category.getName()).text());
             String imageUrl = item.category.getFields().getMeta().getImageUrl();
             if (imageUrl != null)
-                com.a.a.c_2.b(item.context).a(imageUrl).a(image);
+                Glide.with(item.context).load(imageUrl).into(image);
         }
 
         @Override

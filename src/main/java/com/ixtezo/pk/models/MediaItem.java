@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.media.Media;
 import com.ixtezo.pk.wordpress.WpPost;
@@ -57,7 +58,7 @@ public class MediaItem extends com.mikepenz.a.c.a_2 {
         @Override
         public void a(MediaItem item, List<Object> payloads) {
             if (item.imageUrl != null)
-                com.a.a.c_2.b(item.context).a(item.imageUrl).a(image);
+                Glide.with(item.context).load(item.imageUrl).into(image);
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
 
@@ -64,7 +65,7 @@ public class PostItem extends com.mikepenz.a.c.a_2 {
             else
                 category.setText("");
             if (item.post.getBetterFeaturedImage() != null)
-                com.a.a.c_2.b(item.context).a(item.post.getBetterFeaturedImage().getSourceUrl()).a(image);
+                Glide.with(item.context).load(item.post.getBetterFeaturedImage().getSourceUrl()).into(image);
         }
 
         @Override

@@ -1,18 +1,16 @@
-// Stand-in for Glide's RequestOptions (shrunk name com.a.a.g.g): placeholder and error drawables.
-package com.a.a.g;
+// Stand-in for Glide's RequestOptions: placeholder and error drawables.
+package com.bumptech.glide.request;
 
-public class g {
+public class RequestOptions {
     private int placeholderId;
     private int errorId;
 
-    /** placeholder. */
-    public g a(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         placeholderId = resourceId;
         return this;
     }
 
-    /** error. */
-    public g b(int resourceId) {
+    public RequestOptions error(int resourceId) {
         errorId = resourceId;
         return this;
     }

@@ -1,5 +1,5 @@
-// Stand-in for Glide's RequestBuilder (shrunk name com.a.a.*): downloads off the main thread, delivers on it.
-package com.a.a;
+// Stand-in for Glide's RequestBuilder: downloads off the main thread, delivers on it.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,7 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import com.a.a.g.a.f;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,11 +37,11 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    public RequestBuilder<T> a(String url) { return model(url); } // load
+    public RequestBuilder<T> load(String url) { return model(url); }
 
-    /** into(ImageView): a resource id at once, a URL once downloaded; placeholder and error from the options. */
-    public void a(final ImageView view) {
-        final com.a.a.g.g options = manager.options;
+    /** A resource id at once, a URL once downloaded; placeholder and error from the options. */
+    public void into(final ImageView view) {
+        final RequestOptions options = manager.options;
         if (model instanceof Integer) {
             view.setImageDrawable(manager.context.getDrawable((Integer) model));
             return;
@@ -49,7 +50,7 @@ public class RequestBuilder<T> {
             view.setImageDrawable(manager.context.getDrawable(options.getPlaceholderId()));
         }
         final String url = String.valueOf(model);
-        c_2.EXECUTOR.execute(() -> {
+        Glide.EXECUTOR.execute(() -> {
             Bitmap bitmap = decode(url);
             onMain(() -> {
                 if (bitmap != null) {
@@ -61,19 +62,19 @@ public class RequestBuilder<T> {
         });
     }
 
-    /** into(Target): hands the decoded bitmap to the target on the main thread. */
+    /** Hands the decoded bitmap to the target on the main thread. */
     @SuppressWarnings("unchecked")
-    public void a(final f<T> target) {
+    public void into(final SimpleTarget<T> target) {
         final String url = String.valueOf(model);
-        c_2.EXECUTOR.execute(() -> {
+        Glide.EXECUTOR.execute(() -> {
             Bitmap bitmap = decode(url);
-            if (bitmap != null) onMain(() -> target.a((T) bitmap, null));
+            if (bitmap != null) onMain(() -> target.onResourceReady((T) bitmap, null));
         });
     }
 
-    /** submit(width, height): the load runs when get() is called (from a background thread). */
+    /** The load runs when get() is called (from a background thread). */
     @SuppressWarnings("unchecked")
-    public Future<T> a(int width, int height) {
+    public Future<T> submit(int width, int height) {
         final String url = String.valueOf(model);
         return new FutureTask<T>(() -> (T) (kind == FILE ? download(url) : decode(url))) {
             @Override
