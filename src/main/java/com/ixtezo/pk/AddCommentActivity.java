@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Shows the comment being replied to and posts a reply under it ("arg_parent"), or with no parent
  * a comment on the post.
  */
-public class AddCommentActivity extends e {
+public class AddCommentActivity extends AppCompatActivity {
 
     int postId, parentId;
     EditText nameInput, emailInput, contentInput;

@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
@@ -21,7 +21,7 @@ import java.util.List;
  * One switch per content category of the update endpoint; the choices are kept in the preferences
  * as "content_" + name.
  */
-public class AddContentActivity extends e {
+public class AddContentActivity extends AppCompatActivity {
 
     SharedPreferences prefs;
     List<FieldOptions> options = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v7.app.AppCompatDelegate;
 
 /**
  * App-wide settings. load() reads them from the preferences and the string resources; the server
@@ -34,7 +35,7 @@ public class AppConfig {
         languageIndex = prefs.getInt("site_url_index", -1);
         nightModeEnabled = prefs.getBoolean("night_mode", false);
         darkTheme = nightModeEnabled;
-        android.support.v7.app.g.d(nightModeEnabled ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(nightModeEnabled ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         if (siteUrl == null)
             siteUrl = context.getString(R.string.site_url);

@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 /**
  * Email and password sign-in; SettingsFragment shows the signed-in user.
  */
-public class Authentication extends e {
+public class Authentication extends AppCompatActivity {
 
     EditText emailInput, passwordInput;
 

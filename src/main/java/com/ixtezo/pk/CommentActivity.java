@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the comments of a post ("comment_post"), or the replies under "comment_parent". The list
  * is reloaded on every resume, so a reply posted meanwhile shows up.
  */
-public class CommentActivity extends e {
+public class CommentActivity extends AppCompatActivity {
 
     int postId, parentId;
     boolean allowComments;

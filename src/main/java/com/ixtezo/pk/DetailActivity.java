@@ -3,7 +3,7 @@ package com.ixtezo.pk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixtezo.pk.fragments.PostFragment;
 
@@ -12,7 +12,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Shows one post (extra "ARG_POSTID") in a PostFragment; "ARG_OFFLINE" reads it from PostsDatabase.
  */
-public class DetailActivity extends e {
+public class DetailActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -41,6 +41,6 @@ public class DetailActivity extends e {
         PostFragment fragment = PostFragment.newInstance(intent.getIntExtra("ARG_POSTID", 0));
         fragment.l().putBoolean("ARG_OFFLINE", intent.getBooleanExtra("ARG_OFFLINE", false));
         // Not added to the back stack, so back closes the screen.
-        g().a().b(R.id.detailFrame, fragment, "post").d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.detailFrame, fragment, "post").commit();
     }
 }

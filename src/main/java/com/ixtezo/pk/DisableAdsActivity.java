@@ -1,7 +1,7 @@
 package com.ixtezo.pk;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Buying "remove_ads" is the only way to turn ads off.
  */
-public class DisableAdsActivity extends e {
+public class DisableAdsActivity extends AppCompatActivity {
 
     TextView statusText;
     BillingClient billingClient;

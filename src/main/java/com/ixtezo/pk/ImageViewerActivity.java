@@ -2,17 +2,17 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixtezo.pk.fragments.WallpaperFragment;
 
 /**
  * Pages through the images "image_0".."image_{size-1}", starting at "index".
  */
-public class ImageViewerActivity extends e {
+public class ImageViewerActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,9 +23,9 @@ public class ImageViewerActivity extends e {
         final int size = intent.getIntExtra("size", 0);
 
         ViewPager pager = (ViewPager) findViewById(R.id.imageViewPager);
-        pager.setAdapter(new t(g()) {
+        pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public k a(int position) {
+            public Fragment getItem(int position) {
                 return WallpaperFragment.newInstance(intent.getStringExtra("image_" + position));
             }
 

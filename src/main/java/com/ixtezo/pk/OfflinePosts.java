@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -32,7 +35,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Lists the posts stored in PostsDatabase. Swiping a row away deletes that post from the database.
  */
-public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepenz.b.d.b_2.a_2 {
+public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.b_2, com.mikepenz.b.d.b_2.a_2 {
 
     @BindView
     public RecyclerView recyclerView;
@@ -43,7 +46,7 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
     com.mikepenz.a.b_2 adapter;
     LinearLayoutManager layoutManager;
     com.mikepenz.a.a.a_2 items = new com.mikepenz.a.a.a_2<>();
-    private android.support.v7.widget.a.a_2 touchHelper;
+    private ItemTouchHelper touchHelper;
     /**
      * Posts are added and removed at the same index as their rows in items. This lets a row
      * position from the list index posts directly.
@@ -87,10 +90,10 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_posts);
         ButterKnife.bind(this);
-        a(toolbar);
-        i().a("");
-        i().a(true);
-        i().b(getResources().getDrawable(R.drawable.ic_chevron_left));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_chevron_left));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,8 +136,8 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
 
                 // The row's featImg view goes with the start request under the name "featImg". The
                 // detail screen must use the same name for the shared view.
-                android.support.v4.app.c_2 options = android.support.v4.app.c_2.a(OfflinePosts.this, v.findViewById(R.id.featImg), "featImg");
-                startActivity(intent, options.a());
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(OfflinePosts.this, v.findViewById(R.id.featImg), "featImg");
+                startActivity(intent, options.toBundle());
 
 
                 return false;
@@ -143,11 +146,11 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
 
-        swipeCallback = new com.mikepenz.b.d.c_2(this, this, favIcon, 4, android.support.v4.a.b_2.c(this, R.color.md_red_600))
-                .b(android.support.v4.a.b_2.c(this, R.color.md_red_600))
+        swipeCallback = new com.mikepenz.b.d.c_2(this, this, favIcon, ItemTouchHelper.LEFT, ContextCompat.getColor(this, R.color.md_red_600))
+                .b(ContextCompat.getColor(this, R.color.md_red_600))
                 .a(archiveIcon);
-        touchHelper = new android.support.v7.widget.a.a_2(swipeCallback);
-        touchHelper.a(recyclerView);
+        touchHelper = new ItemTouchHelper(swipeCallback);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         // Loading starts after the adapter is attached, so the loaded rows show as soon as they
         // are added to items.
@@ -168,7 +171,7 @@ public class OfflinePosts extends e implements com.mikepenz.b.a.b_2, com.mikepen
 
         protected void showPosts(List<WpPost> posts) {
             super.onPostExecute(posts);
-            if (swipeRefreshLayout.b())
+            if (swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
             // Rows are appended, not replaced, so a second run of this task would list every post
             // twice.

@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import java.util.List;
  * Lists the playlists of a YouTube channel, or with a query the channel's playlists matching it.
  * A tap opens the playlist's videos.
  */
-public class PlaylistFragment extends k {
+public class PlaylistFragment extends Fragment {
 
     String channelId, query;
     RecyclerView recyclerView;

@@ -2,8 +2,8 @@ package com.ixtezo.pk;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +24,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Shows one fragment in postListFrame. The fragment is chosen from the intent extras.
  */
-public class PostListActivity extends e {
+public class PostListActivity extends AppCompatActivity {
 
     String category, searchQuery, exclude, categoryName, postsCount, imgUrl;
     String playlistId, channelId;
@@ -40,8 +40,8 @@ public class PostListActivity extends e {
         boolean visitorsMode = AppConfig.visitorsMode;
     }
 
-    protected void replaceFragment(int frameId, k fragment, String tag, String bu) {
-        g().a().b(frameId, fragment, tag).a().d();
+    protected void replaceFragment(int frameId, Fragment fragment, String tag, String backStackStateName) {
+        getSupportFragmentManager().beginTransaction().replace(frameId, fragment, tag).addToBackStack(null).commit();
     }
 
     @Override
@@ -86,11 +86,11 @@ public class PostListActivity extends e {
             // The key is spelled "chanelId"; senders must use this exact spelling.
             channelId = getIntent().getStringExtra("chanelId");
         }
-        a(toolbar);
-        i().a("");
-        i().b(getResources().getDrawable(R.drawable.ic_chevron_left));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.ic_chevron_left));
         toolbarTitle.setText(categoryName);
-        i().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class PostListActivity extends e {
                 replaceFragment(R.id.postListFrame, PlaylistFragment.newInstance(channelId, null), "MyTag", null);
             }
         } else { //if not youtubeFrag
-            k fragment;
+            Fragment fragment;
             // With no count, or a count of 0, the slider home is shown. Otherwise PostListFragment
             // gets the count.
             if (postsCountValue == 0) {

@@ -3,7 +3,7 @@ package com.ixtezo.pk;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -16,12 +16,12 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Pages through MainApplication.pagerPosts, starting at the intent's "index" extra.
  */
-public class PostViewPagerActivity extends e {
+public class PostViewPagerActivity extends AppCompatActivity {
     private ViewPager pager;
     private int startIndex;
 
     private void setupPager() {
-        PostPagerAdapter adapter = new PostPagerAdapter(g(), MainApplication.pagerPosts);
+        PostPagerAdapter adapter = new PostPagerAdapter(getSupportFragmentManager(), MainApplication.pagerPosts);
         ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -2,8 +2,8 @@ package com.ixtezo.pk;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 import com.ixtezo.pk.fragments.SearchFragment;
 
@@ -12,10 +12,10 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Hosts a single SearchFragment in mainSearchLayout under the tag "searchFragment".
  */
-public class SearchActivity extends e {
+public class SearchActivity extends AppCompatActivity {
 
-    protected void replaceFragment(int frameId, k fragment, String tag, String bu) {
-        g().a().b(frameId, fragment, tag).a().d();
+    protected void replaceFragment(int frameId, Fragment fragment, String tag, String backStackStateName) {
+        getSupportFragmentManager().beginTransaction().replace(frameId, fragment, tag).addToBackStack(null).commit();
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ixtezo.pk;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,7 +26,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * The launcher and home screen: the top-level fragments in homePager, one tab button per page.
  */
-public class SplashActivity extends e {
+public class SplashActivity extends AppCompatActivity {
 
     ViewPager homePager;
 
@@ -43,13 +43,13 @@ public class SplashActivity extends e {
         LocaleHelper.setLocale(this, LocaleHelper.parseLocale(locales[AppConfig.languageIndex != -1 ? AppConfig.languageIndex : 0]));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        a((Toolbar) findViewById(R.id.toolbarHome));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbarHome));
 
         homePager = (ViewPager) findViewById(R.id.homePager);
         homePager.setOffscreenPageLimit(6);
-        homePager.setAdapter(new t(g()) {
+        homePager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
-            public k a(int position) {
+            public Fragment getItem(int position) {
                 switch (position) {
                     case 0:
                         return SimpleHomeWithSliderFragment.newInstance(null, null, null, false);

@@ -2,7 +2,7 @@ package com.ixtezo.pk;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.mikepenz.a.d.h;
 /**
  * One colour per theme; picking one stores "theme_index" and restarts the app with it.
  */
-public class ThemeChangeActivity extends e {
+public class ThemeChangeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

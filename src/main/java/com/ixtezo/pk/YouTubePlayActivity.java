@@ -1,14 +1,14 @@
 package com.ixtezo.pk;
 
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
  * Plays the video of extra "videoId" in the embedded YouTube player page.
  */
-public class YouTubePlayActivity extends e {
+public class YouTubePlayActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

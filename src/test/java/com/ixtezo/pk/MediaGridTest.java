@@ -75,7 +75,7 @@ public class MediaGridTest extends ServerTest {
 
         grid.scrollBy(0, -100000);
         PostListTest.pull((SwipeRefreshLayout) grid.getParent()); // page 1 replaces what was shown
-        TestSupport.idleUntil("the refresh", () -> !((SwipeRefreshLayout) grid.getParent()).b());
+        TestSupport.idleUntil("the refresh", () -> !((SwipeRefreshLayout) grid.getParent()).isRefreshing());
         assertEquals(10, images(grid));
         row(grid, 0).performClick();
         assertEquals(10, started().getIntExtra("size", 0));
@@ -114,7 +114,7 @@ public class MediaGridTest extends ServerTest {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) grid.getParent();
         grid.scrollBy(0, -100000);
         PostListTest.pull(refresh);
-        TestSupport.idleUntil("the refresh to stop", () -> !refresh.b());
+        TestSupport.idleUntil("the refresh to stop", () -> !refresh.isRefreshing());
     }
 
     @Test

@@ -91,7 +91,7 @@ public class PostListTest extends ServerTest {
         list.scrollBy(0, -100000);
         SwipeRefreshLayout refresh = results.findViewById(R.id.listSwipeToRefresh);
         pull(refresh);
-        TestSupport.idleUntil("refreshed", () -> !refresh.b() && list.getChildCount() == 10);
+        TestSupport.idleUntil("refreshed", () -> !refresh.isRefreshing() && list.getChildCount() == 10);
         list.scrollBy(0, 100000);
         TestSupport.idleUntil("page 2 again", () -> list.getChildCount() == 13);
         Set<String> titles = new HashSet<>();
@@ -115,8 +115,8 @@ public class PostListTest extends ServerTest {
         list.scrollBy(0, -100000);
         SwipeRefreshLayout refresh = results.findViewById(R.id.listSwipeToRefresh);
         pull(refresh);
-        assertTrue(refresh.b());
-        TestSupport.idleUntil("refreshed", () -> !refresh.b());
+        assertTrue(refresh.isRefreshing());
+        TestSupport.idleUntil("refreshed", () -> !refresh.isRefreshing());
         assertEquals(2, list.getChildCount());
         assertEquals("Solar farm starts feeding the grid", title(list, 0));
         assertFalse(results.findViewById(R.id.noPostsFound).isShown());
@@ -128,7 +128,7 @@ public class PostListTest extends ServerTest {
         server.stop();
         shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         pull(results.findViewById(R.id.listSwipeToRefresh));
-        assertFalse(((SwipeRefreshLayout) results.findViewById(R.id.listSwipeToRefresh)).b());
+        assertFalse(((SwipeRefreshLayout) results.findViewById(R.id.listSwipeToRefresh)).isRefreshing());
         assertEquals("No network available", ShadowToast.getTextOfLatestToast());
     }
 }

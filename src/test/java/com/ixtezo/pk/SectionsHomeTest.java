@@ -87,8 +87,8 @@ public class SectionsHomeTest extends ServerTest {
         TestSupport.idleUntil("the sections", () -> list.getAdapter().getItemCount() == 5);
         SwipeRefreshLayout refresh = home.findViewById(R.id.swipeToRefresh);
         PostListTest.pull(refresh);
-        assertTrue(refresh.b());
-        TestSupport.idleUntil("the sections again", () -> !refresh.b() && list.getAdapter().getItemCount() == 5);
+        assertTrue(refresh.isRefreshing());
+        TestSupport.idleUntil("the sections again", () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 5);
     }
 
     private static CompoundButton contentSwitch(RecyclerView list, String name) {

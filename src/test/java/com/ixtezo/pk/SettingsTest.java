@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.app.AppCompatDelegate;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,7 +40,7 @@ public class SettingsTest extends ServerTest {
     @After
     public void tearDown() {
         FirebaseAuth.getInstance().c();
-        android.support.v7.app.g.d(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         AppConfig.nightModeEnabled = false;
         Locale.setDefault(locale);
     }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public class ThemeAdsSignInTest extends ServerTest {
         BillingClient.setPaidForTest(false);
         AppConfig.adsEnabled = true;
         AppConfig.themeIndex = 0;
-        android.support.v7.app.g.d(-1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     private static int primaryColor(Activity activity) {

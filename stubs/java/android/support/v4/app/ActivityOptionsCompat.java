@@ -16,5 +16,4 @@ public class ActivityOptionsCompat {
     }
 
     public Bundle toBundle() { return options.toBundle(); }
-    public Bundle a() { return options.toBundle(); } // toBundle
 }

@@ -6,23 +6,21 @@ public class FragmentTransaction {
 
     FragmentTransaction(android.app.FragmentTransaction t) { this.t = t; }
 
-    /** replace. */
-    public FragmentTransaction b(int containerId, k fragment, String tag) {
+    public FragmentTransaction replace(int containerId, Fragment fragment, String tag) {
         t.replace(containerId, fragment, tag);
         return this;
     }
 
-    public FragmentTransaction add(int containerId, k fragment, String tag) {
+    public FragmentTransaction add(int containerId, Fragment fragment, String tag) {
         t.add(containerId, fragment, tag);
         return this;
     }
 
-    /** addToBackStack(null). */
-    public FragmentTransaction a() {
-        t.addToBackStack(null);
+    public FragmentTransaction addToBackStack(String name) {
+        t.addToBackStack(name);
         return this;
     }
 
-    public int d() { return t.commit(); } // commit
+    public int commit() { return t.commit(); }
     public void commitNow() { t.commitNow(); }
 }

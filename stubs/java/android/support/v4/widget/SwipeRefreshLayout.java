@@ -17,7 +17,6 @@ import android.widget.ProgressBar;
  */
 public class SwipeRefreshLayout extends FrameLayout {
     private OnRefreshListener refreshListener;
-    private b_2 listener;
     private boolean refreshing;
     private ProgressBar indicator;
     private int[] colors;
@@ -37,16 +36,11 @@ public class SwipeRefreshLayout extends FrameLayout {
         refreshListener = listener;
     }
 
-    public void setOnRefreshListener(b_2 listener) {
-        this.listener = listener;
-    }
-
     public void setColorSchemeColors(int... colors) {
         this.colors = colors;
     }
 
-    /** isRefreshing */
-    public boolean b() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
@@ -83,7 +77,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         if (e.getActionMasked() != MotionEvent.ACTION_UP || dy < 100) return false;
         setRefreshing(true);
         if (refreshListener != null) refreshListener.onRefresh();
-        if (listener != null) listener.a();
         return true;
     }
 
@@ -97,10 +90,5 @@ public class SwipeRefreshLayout extends FrameLayout {
 
     public interface OnRefreshListener {
         void onRefresh();
-    }
-
-    /** OnRefreshListener under its shrunk name: a() is onRefresh. */
-    public interface b_2 {
-        void a();
     }
 }

@@ -8,7 +8,7 @@ public class ActionBar {
 
     ActionBar(android.app.ActionBar bar) { this.bar = bar; }
 
-    public void a(CharSequence title) { bar.setTitle(title); } // setTitle
-    public void a(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); } // setDisplayHomeAsUpEnabled
-    public void b(Drawable indicator) { bar.setHomeAsUpIndicator(indicator); } // setHomeAsUpIndicator
+    public void setTitle(CharSequence title) { bar.setTitle(title); }
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) { bar.setDisplayHomeAsUpEnabled(showHomeAsUp); }
+    public void setHomeAsUpIndicator(Drawable indicator) { bar.setHomeAsUpIndicator(indicator); }
 }

@@ -13,28 +13,25 @@ public class AlertDialog {
     public void dismiss() { dialog.dismiss(); }
 
     public static class Builder {
-        final android.app.AlertDialog.Builder builder;
+        private final android.app.AlertDialog.Builder builder;
 
         public Builder(Context context) { builder = new android.app.AlertDialog.Builder(context); }
 
-        /** setTitle. */
-        public Builder a(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        /** setMessage. */
-        public Builder b(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** setSingleChoiceItems. */
-        public Builder a(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
             builder.setSingleChoiceItems(items, checkedItem, listener);
             return this;
         }
 
-        public AlertDialog b() { return new AlertDialog(builder.create()); } // create
+        public AlertDialog create() { return new AlertDialog(builder.create()); }
     }
 }

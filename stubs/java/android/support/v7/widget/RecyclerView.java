@@ -385,22 +385,18 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** The holder type as some callers name it; e() is the adapter position. */
-    public abstract static class x {
+    public abstract static class ViewHolder {
         int position = -1, type;
-
-        /** getAdapterPosition */
-        public int e() {
-            return position;
-        }
-    }
-
-    public abstract static class ViewHolder extends x {
         /** itemView */
         public final View a;
 
         public ViewHolder(View itemView) {
             a = itemView;
+        }
+
+        /** getAdapterPosition */
+        public int e() {
+            return position;
         }
 
         /** getLayoutPosition */

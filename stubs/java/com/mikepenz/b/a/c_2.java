@@ -2,9 +2,9 @@
 package com.mikepenz.b.a;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
-public class c_2 extends a_2.SimpleCallback {
+public class c_2 extends ItemTouchHelper.SimpleCallback {
     private final b_2 callback;
 
     public c_2(b_2 callback) {

@@ -3,7 +3,7 @@ package com.mikepenz.b.d;
 
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 public class c_2 extends com.mikepenz.b.a.c_2 {
     private final b_2.a_2 swipeCallback;
@@ -21,7 +21,7 @@ public class c_2 extends com.mikepenz.b.a.c_2 {
 
     /** withLeaveBehindSwipeRight: also allows swiping right. */
     public c_2 a(Drawable d) {
-        setDefaultSwipeDirs(getSwipeDirs(null, null) | a_2.RIGHT);
+        setDefaultSwipeDirs(getSwipeDirs(null, null) | ItemTouchHelper.RIGHT);
         return this;
     }
 

@@ -40,9 +40,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void showDialog(String title, String body) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(title);
-        builder.b(body);
-        AlertDialog d = builder.b();
+        builder.setTitle(title);
+        builder.setMessage(body);
+        AlertDialog d = builder.create();
         d.show();
     }
 

@@ -1,17 +1,17 @@
 package com.ixtezo.pk.adapters;
 
-import android.support.v4.app.k;
-import android.support.v4.app.p;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.ixtezo.pk.fragments.PostFragment;
 
 import java.util.List;
 
-public class PostPagerAdapter extends t {
+public class PostPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Integer> postIds;
-    public PostPagerAdapter(p fm, List<Integer> ids) {
+    public PostPagerAdapter(FragmentManager fm, List<Integer> ids) {
         super(fm);
         this.postIds = ids;
     }
@@ -21,7 +21,7 @@ public class PostPagerAdapter extends t {
      * getCount() minus one.
      */
     @Override
-    public k a(int position) {
+    public Fragment getItem(int position) {
         new PostFragment();
         return PostFragment.newInstance(postIds.get(position).intValue());
     }

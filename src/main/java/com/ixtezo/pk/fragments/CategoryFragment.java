@@ -178,7 +178,7 @@ public class CategoryFragment extends Fragment {
                     // Counts every category received, including hidden ones that are not shown.
                     loadedCount = loadedCount + postArrayList.size();
 
-                    if (swipeRefresh.b()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                     loadingView.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CategoryFragment extends Fragment {
             @Override
             public void onError(String error) {
                 // On error the refresh spinner, loadingView and the progress footer stop.
-                if (isStarted && swipeRefresh.b()) {
+                if (isStarted && swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 if (isStarted) {
@@ -299,7 +299,7 @@ public class CategoryFragment extends Fragment {
 
                 loadedCount = loadedCount + categories.size();
 
-                if (swipeRefresh.b()) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 loadingView.setVisibility(View.GONE);

@@ -177,7 +177,7 @@ public class MediaGridFragment extends Fragment {
                     noPostsLayout.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 itemAdapter.h();
-                if(swipeRefreshLayout.b()){
+                if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
@@ -197,7 +197,7 @@ public class MediaGridFragment extends Fragment {
                 if (page == 1) {
                     endlessRecyclerOnScrollListener.a();
                 }
-                if(swipeRefreshLayout.b()){
+                if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }

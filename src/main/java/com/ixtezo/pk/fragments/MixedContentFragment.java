@@ -74,7 +74,7 @@ public class MixedContentFragment extends Fragment {
             @Override
             public void onLoaded(UpdateResponse response) {
                 // Pull-to-refresh stays enabled, so later swipes reach the refresh listener.
-                if(swipeRefreshLayout.b()){
+                if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                     swipeRefreshLayout.setEnabled(true);
                 }

@@ -103,7 +103,7 @@ public class MixedGridFragment extends Fragment {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(),
                         v.findViewById(R.id.gridImage), "featImg");
 
-                startActivity(intent,options.a());
+                startActivity(intent,options.toBundle());
                 return true;
             }
         });

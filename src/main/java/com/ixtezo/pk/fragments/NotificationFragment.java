@@ -2,11 +2,11 @@ package com.ixtezo.pk.fragments;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists stored notifications. A swipe removes one from the list and from the database, and
  * pull-to-refresh reloads everything from the database.
  */
-public class NotificationFragment extends k implements SwipeItemTouchCallback.SwipeListener {
+public class NotificationFragment extends Fragment implements SwipeItemTouchCallback.SwipeListener {
 
     private RecyclerView recyclerView;
     private NotificationAdapter adapter;
@@ -58,9 +58,9 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
                 q().getColor(R.color.md_deep_purple_500),
                 q().getColor(R.color.md_deep_orange_500),
                 q().getColor(R.color.md_yellow_500));
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The list and the adapter are both emptied before reloading. Otherwise the whole
                 // table would be appended again after the rows already shown.
                 notifications.clear();
@@ -81,8 +81,8 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
 
         // no drag directions; swiping left removes an item
         SwipeItemTouchCallback touchCallback = new SwipeItemTouchCallback(0, 4, this);
-        a_2 touchHelper = new a_2(touchCallback);
-        touchHelper.a(recyclerView);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(touchCallback);
+        touchHelper.attachToRecyclerView(recyclerView);
 
         // load stored notifications
         new LoadNotificationsTask().execute();
@@ -95,7 +95,7 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
     }
 
     @Override
-    public void onSwiped(RecyclerView.x viewHolder, int direction, int position) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (viewHolder instanceof NotificationAdapter.NotificationViewHolder){
             // The item is read before removeItem so it can still be passed to the delete task.
             // position and the adapter position must point at the same row.
@@ -141,7 +141,7 @@ public class NotificationFragment extends k implements SwipeItemTouchCallback.Sw
             adapter.notifyItemRangeInserted(notifications.size() - notificationList.size(), notificationList.size());
 
             // The refresh indicator is turned off only after the loaded rows have been inserted.
-            if (swipeRefreshLayout.b())
+            if (swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
         }
 

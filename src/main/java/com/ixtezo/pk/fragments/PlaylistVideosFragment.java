@@ -2,7 +2,7 @@ package com.ixtezo.pk.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -35,7 +35,7 @@ import java.util.List;
  * Pages through a YouTube playlist 20 items at a time, appending each page to mVideoList and
  * opening the player when an item is tapped.
  */
-public class PlaylistVideosFragment extends k {
+public class PlaylistVideosFragment extends Fragment {
 
     RecyclerView mVideoListRecyclerView;
     FeedAdapter mFeedAdapter;

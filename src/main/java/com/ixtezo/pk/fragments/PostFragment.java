@@ -10,7 +10,9 @@ import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.TextToSpeech.OnInitListener;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -62,7 +64,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class PostFragment extends k implements OnInitListener {
+public class PostFragment extends Fragment implements OnInitListener {
     private WpPost post;
     private int postId;
     private int commentCount;
@@ -256,7 +258,7 @@ public class PostFragment extends k implements OnInitListener {
             }
             Toast.makeText(context, "Choose app to share with", Toast.LENGTH_SHORT).show();
 
-            Uri imageUri = android.support.v4.a.c_2.a(context, context.getPackageName() + ".provider", imageFile);
+            Uri imageUri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", imageFile);
             shareImage(imageUri);
         }
 
@@ -397,11 +399,11 @@ public class PostFragment extends k implements OnInitListener {
         View view = inflater.inflate(R.layout.fragment_post, container, false);
         ButterKnife.bind(this, view);
         Toolbar mToolbar = view.findViewById(R.id.toolbarPost);
-        ((android.support.v7.app.e)p()).a(mToolbar);
-        ((android.support.v7.app.e)p()).i().a("");
-        ((android.support.v7.app.e)p()).i().a(true);
+        ((AppCompatActivity)p()).setSupportActionBar(mToolbar);
+        ((AppCompatActivity)p()).getSupportActionBar().setTitle("");
+        ((AppCompatActivity)p()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Drawable drawable = q().getDrawable(R.drawable.ic_chevron_left);
-        ((android.support.v7.app.e)p()).i().b(drawable);
+        ((AppCompatActivity)p()).getSupportActionBar().setHomeAsUpIndicator(drawable);
         mToolbar.setNavigationOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -485,9 +487,9 @@ public class PostFragment extends k implements OnInitListener {
         super.a();
     }
 
-    protected void replaceFragment(int viewId, k fragment, String fragmentTag, String backStackStateName) {
-        s().a().b(viewId, fragment, fragmentTag)
-                .a().d();    }
+    protected void replaceFragment(int viewId, Fragment fragment, String fragmentTag, String backStackStateName) {
+        s().beginTransaction().replace(viewId, fragment, fragmentTag)
+                .addToBackStack(null).commit();    }
 
     @Override
     public void a(Bundle savedInstanceState) {

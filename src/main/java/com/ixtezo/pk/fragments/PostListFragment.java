@@ -6,7 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -41,7 +42,7 @@ import java.util.List;
  * Paged list of posts for one category or source, with native ads spliced between posts. Posts and
  * ads share the one items list behind the adapter.
  */
-public class PostListFragment extends k {
+public class PostListFragment extends Fragment {
 
     public static int requestCode = 410;
 
@@ -212,11 +213,11 @@ public class PostListFragment extends k {
         refreshLayout = rootView.findViewById(R.id.listSwipeToRefresh);
 
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
 
             @Override
-            public void a() {
+            public void onRefresh() {
 
 
                 // Without a network the spinner is stopped here, since no load callback will do
@@ -235,7 +236,7 @@ public class PostListFragment extends k {
                     }
                 } else {
                     Toast.makeText(n(), "No network available", Toast.LENGTH_SHORT).show();
-                    if (refreshLayout.b()) {
+                    if (refreshLayout.isRefreshing()) {
                         refreshLayout.setRefreshing(false);
                     }
                 }
@@ -311,8 +312,8 @@ public class PostListFragment extends k {
                     }
                     intent.putExtra("ARG_TITLE", post.getTitle().getRendered());
                     intent.putExtra("ARG_DATESTRING", post.getDate());
-                    android.support.v4.app.c_2 options = android.support.v4.app.c_2.a(p(), view.findViewById(R.id.featImg), "featImg");
-                    a(intent, options.a());
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), view.findViewById(R.id.featImg), "featImg");
+                    a(intent, options.toBundle());
                 }
             }
 
@@ -399,7 +400,7 @@ public class PostListFragment extends k {
                     // leave paging blocked.
                     if (isResumed) {
                         // Stop Refreshing
-                        if (refreshLayout.b()) {
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
                         Toast.makeText(n(), "Failed " + error, Toast.LENGTH_SHORT).show();
@@ -435,7 +436,7 @@ public class PostListFragment extends k {
                             // No posts returned
                             errorView.setVisibility(View.VISIBLE);
                         }
-                        if (refreshLayout.b()) {
+                        if (refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
 

@@ -3,7 +3,7 @@ package com.ixtezo.pk.fragments;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -32,7 +32,7 @@ import java.util.List;
  * A horizontal row of posts from the given categories, without the post being shown. On an error
  * reloadBtn retries.
  */
-public class RelatedPostsFragment extends k {
+public class RelatedPostsFragment extends Fragment {
 
     RecyclerView recyclerView;
     ProgressBar progressBar;

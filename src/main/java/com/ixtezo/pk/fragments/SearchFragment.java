@@ -2,7 +2,7 @@ package com.ixtezo.pk.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ixtezo.pk.R;
  * Search box whose results replace the content of searchFrameLayout inside this fragment's own
  * layout.
  */
-public class SearchFragment extends k {
+public class SearchFragment extends Fragment {
 
     private FrameLayout searchFrameLayout;
     private EditText searchEditText;
@@ -68,8 +68,8 @@ public class SearchFragment extends k {
         return v;
     }
 
-    protected void replaceFragment(int resourceId, k fragment, String fragmentTag, String tag){
-        p().g().a().b(resourceId, fragment, fragmentTag).a().d ();
+    protected void replaceFragment(int resourceId, Fragment fragment, String fragmentTag, String tag){
+        p().getSupportFragmentManager().beginTransaction().replace(resourceId, fragment, fragmentTag).addToBackStack(null).commit();
     }
 
     @Override

@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.k;
-import android.support.v7.app.g;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ import com.onesignal.aj;
  * Settings screen for profile, language, notifications, night mode and links. Preference edits go
  * through one shared editor created with the view.
  */
-public class SettingsFragment extends k {
+public class SettingsFragment extends Fragment {
 
     private SharedPreferences mPrefs;
     private SharedPreferences.Editor mPrefsEditor;
@@ -59,7 +60,7 @@ public class SettingsFragment extends k {
     private String argSubtitle;
 
 
-    android.support.v7.app.d languageDialog;
+    AlertDialog languageDialog;
 
     public SettingsFragment() {
         // Required empty public constructor
@@ -124,10 +125,10 @@ public class SettingsFragment extends k {
      */
     private void showLanguageDialog(int selected){
 
-        android.support.v7.app.d.a_2 builder = new android.support.v7.app.d.a_2(p());
+        AlertDialog.Builder builder = new AlertDialog.Builder(p());
 
-        builder.a("Choose Your Language");
-        builder.a(q().getStringArray(R.array.language_names), selected, new DialogInterface.OnClickListener() {
+        builder.setTitle("Choose Your Language");
+        builder.setSingleChoiceItems(q().getStringArray(R.array.language_names), selected, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // The same index is used in language_locale, so that array must match
@@ -144,7 +145,7 @@ public class SettingsFragment extends k {
 
             }
         });
-        languageDialog = builder.b();
+        languageDialog = builder.create();
         languageDialog.show();
     }
 
@@ -208,7 +209,7 @@ public class SettingsFragment extends k {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                 AppConfig.nightModeEnabled = checked; // Set variable value to new value
-                g.d(checked ? 2 : 1);
+                AppCompatDelegate.setDefaultNightMode(checked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
                 // Update shared preferences to new value
                 mPrefsEditor.putBoolean("night_mode", checked);
                 mPrefsEditor.apply();

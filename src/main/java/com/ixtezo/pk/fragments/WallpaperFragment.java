@@ -3,7 +3,7 @@ package com.ixtezo.pk.fragments;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,7 @@ import java.io.IOException;
 /**
  * Shows one image from imageUrl and lets the user set that image as the device wallpaper.
  */
-public class WallpaperFragment extends k {
+public class WallpaperFragment extends Fragment {
     private ImageView imageView;
     private Button wallpaperButton;
     private String imageUrl;

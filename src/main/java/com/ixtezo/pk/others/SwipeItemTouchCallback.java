@@ -1,15 +1,15 @@
 package com.ixtezo.pk.others;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.a.a_2;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Hands a swiped row to a SwipeListener, with its adapter position; rows are not moved by drag.
  */
-public class SwipeItemTouchCallback extends a_2.SimpleCallback {
+public class SwipeItemTouchCallback extends ItemTouchHelper.SimpleCallback {
 
     public interface SwipeListener {
-        void onSwiped(RecyclerView.x viewHolder, int direction, int position);
+        void onSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position);
     }
 
     private SwipeListener listener;

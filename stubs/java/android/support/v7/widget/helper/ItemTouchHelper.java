@@ -1,5 +1,5 @@
-// Stand-in for the support library's ItemTouchHelper (shrunk name android.support.v7.widget.a.a_2): turns a horizontal swipe on a row into its callback's onSwiped, and a long-press drag into its onMove.
-package android.support.v7.widget.a;
+// Stand-in for the support library's ItemTouchHelper: turns a horizontal swipe on a row into its callback's onSwiped, and a long-press drag into its onMove.
+package android.support.v7.widget.helper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
  * third of its width away, in a direction the callback allows, the callback gets onSwiped. A row held
  * for the long-press time and then moved is dragged: over each other row, the callback gets onMove.
  */
-public class a_2 implements RecyclerView.OnItemTouchListener {
+public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
     public static final int LEFT = 4;
     public static final int RIGHT = 8;
 
@@ -21,12 +21,11 @@ public class a_2 implements RecyclerView.OnItemTouchListener {
     private float downX, downY;
     private boolean swiping, dragging;
 
-    public a_2(Callback callback) {
+    public ItemTouchHelper(Callback callback) {
         this.callback = callback;
     }
 
-    /** attachToRecyclerView */
-    public void a(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.a(this);
     }

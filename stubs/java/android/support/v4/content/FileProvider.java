@@ -1,5 +1,5 @@
-// Stand-in for the support library's FileProvider (shrunk name android.support.v4.a.c_2): serves the cache-path roots of its meta-data.
-package android.support.v4.a;
+// Stand-in for the support library's FileProvider: serves the cache-path roots of its meta-data.
+package android.support.v4.content;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -21,10 +21,10 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class c_2 extends ContentProvider {
+public class FileProvider extends ContentProvider {
 
-    /** getUriForFile: content://authority/<root name>/<path below the root>. */
-    public static Uri a(Context context, String authority, File file) {
+    /** content://authority/<root name>/<path below the root>. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
         String path = canonical(file).getPath();
         for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {
             String rootPath = root.getValue().getPath();

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentStatePagerAdapter (shrunk name t): one fragment per page, added into the pager.
+// Stand-in for the support library's FragmentStatePagerAdapter: one fragment per page, added into the pager.
 package android.support.v4.app;
 
 import android.support.v4.view.PagerAdapter;
@@ -8,18 +8,19 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class t extends PagerAdapter {
-    private final p fm;
+public abstract class FragmentStatePagerAdapter extends PagerAdapter {
+    private final FragmentManager fm;
     /** The live pages and the visibility hint each was last given (null = none yet). */
-    private final Map<k, Boolean> hints = new HashMap<>();
+    private final Map<Fragment, Boolean> hints = new HashMap<>();
 
-    public t(p fm) { this.fm = fm; }
+    public FragmentStatePagerAdapter(FragmentManager fm) { this.fm = fm; }
 
-    public abstract k a(int position); // getItem: the fragment for this position
+    /** The fragment for this position. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        k fragment = a(position);
+        Fragment fragment = getItem(position);
         fm.fm.beginTransaction().add(container.getId(), fragment).commitNow();
         hints.put(fragment, null);
         return fragment;
@@ -27,25 +28,25 @@ public abstract class t extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        fm.fm.beginTransaction().remove((k) object).commitNow();
+        fm.fm.beginTransaction().remove((Fragment) object).commitNow();
         hints.remove(object);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((k) object).getView() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     /** The primary page's fragment gets g(true), the others g(false), each only when that changes. */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        for (k fragment : hints.keySet()) {
+        for (Fragment fragment : hints.keySet()) {
             if (fragment != object) hint(fragment, false);
         }
-        hint((k) object, true);
+        hint((Fragment) object, true);
     }
 
-    private void hint(k fragment, boolean visible) {
+    private void hint(Fragment fragment, boolean visible) {
         if (!Boolean.valueOf(visible).equals(hints.put(fragment, visible))) fragment.g(visible);
     }
 }
