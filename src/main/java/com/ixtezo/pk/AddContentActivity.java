@@ -13,6 +13,7 @@ import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.api.ContentLoader;
 import com.ixtezo.pk.api.model.UpdateResponse;
 import com.ixtezo.pk.category.FieldOptions;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class AddContentActivity extends AppCompatActivity {
 
     SharedPreferences prefs;
     List<FieldOptions> options = new ArrayList<>();
-    com.mikepenz.a.b.a.a_2<OfflineCategoryAdapter> adapter;
+    FastItemAdapter<OfflineCategoryAdapter> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,7 @@ public class AddContentActivity extends AppCompatActivity {
         prefs = getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.contentRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter = new FastItemAdapter<>();
         recyclerView.setAdapter(adapter);
 
         ContentLoader loader = new ContentLoader(ApiClient.getClient().create(ApiService.class), this);
@@ -45,7 +46,7 @@ public class AddContentActivity extends AppCompatActivity {
                 for (String name : response.getCategories()) {
                     FieldOptions option = new FieldOptions(name, prefs.getBoolean("content_" + name, true));
                     options.add(option);
-                    adapter.b(new OfflineCategoryAdapter(option, AddContentActivity.this));
+                    adapter.add(new OfflineCategoryAdapter(option, AddContentActivity.this));
                 }
             }
 

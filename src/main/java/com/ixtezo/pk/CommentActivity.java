@@ -14,6 +14,7 @@ import com.ixtezo.pk.adapters.CommentAdapter;
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.comment.Comment;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -31,7 +32,7 @@ public class CommentActivity extends AppCompatActivity {
     boolean allowComments;
     ProgressBar progressBar;
     TextView noCommentsView;
-    com.mikepenz.a.b.a.a_2<CommentAdapter> adapter;
+    FastItemAdapter<CommentAdapter> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +47,7 @@ public class CommentActivity extends AppCompatActivity {
         noCommentsView = (TextView) findViewById(R.id.noCommentsView);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.commentsRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new com.mikepenz.a.b.a.a_2<>();
+        adapter = new FastItemAdapter<>();
         adapter.withEventHook(new CommentAdapter.CommentClickHook(allowComments));
         recyclerView.setAdapter(adapter);
 
@@ -74,10 +75,10 @@ public class CommentActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<Comment>> call, Response<List<Comment>> response) {
                 progressBar.setVisibility(View.GONE);
-                adapter.l();
+                adapter.clear();
                 if (response.body() != null) {
                     for (Comment comment : response.body())
-                        adapter.b(new CommentAdapter(CommentActivity.this, comment));
+                        adapter.add(new CommentAdapter(CommentActivity.this, comment));
                 }
                 noCommentsView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
             }

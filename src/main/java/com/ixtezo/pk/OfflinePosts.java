@@ -21,11 +21,20 @@ import android.view.animation.LayoutAnimationController;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.d.h;
-import com.mikepenz.a.l;
 import com.ixtezo.pk.database.PostsDatabase;
 import com.ixtezo.pk.models.PostItem;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.drag.ItemTouchCallback;
+import com.mikepenz.fastadapter_extensions.drag.SimpleDragCallback;
+import com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeCallback;
+import com.mikepenz.fastadapter_extensions.swipe.SimpleSwipeDragCallback;
+import com.mikepenz.fastadapter_extensions.utilities.DragDropUtil;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +44,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 /**
  * Lists the posts stored in PostsDatabase. Swiping a row away deletes that post from the database.
  */
-public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.b_2, com.mikepenz.b.d.b_2.a_2 {
+public class OfflinePosts extends AppCompatActivity implements ItemTouchCallback, SimpleSwipeCallback.ItemSwipeCallback {
 
     @BindView
     public RecyclerView recyclerView;
@@ -43,29 +52,29 @@ public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.
     public SwipeRefreshLayout swipeRefreshLayout;
     @BindView
     Toolbar toolbar;
-    com.mikepenz.a.b_2 adapter;
+    FastAdapter adapter;
     LinearLayoutManager layoutManager;
-    com.mikepenz.a.a.a_2 items = new com.mikepenz.a.a.a_2<>();
+    ItemAdapter items = new ItemAdapter<>();
     private ItemTouchHelper touchHelper;
     /**
      * Posts are added and removed at the same index as their rows in items. This lets a row
      * position from the list index posts directly.
      */
     private List<WpPost> posts = new ArrayList<>();
-    private com.mikepenz.b.a.c_2 swipeCallback;
+    private SimpleDragCallback swipeCallback;
 
 
     @Override
-    public boolean a(int oldpos, int newpos) {
-        com.mikepenz.b.e.a_2.a(items, oldpos, newpos);
+    public boolean itemTouchOnMove(int oldpos, int newpos) {
+        DragDropUtil.onMove(items, oldpos, newpos);
         posts.add(newpos, posts.remove(oldpos));
         return true;
     }
 
     // Swiped item: drop it from the list and delete the stored post
     @Override
-    public void c(int i, int i1) {
-        items.c(i);
+    public void itemSwiped(int i, int i1) {
+        items.remove(i);
         // posts.remove(i) returns the removed post, which is deleted on a background thread. The
         // list has already changed before the delete finishes.
         new DeletePostTask().execute(posts.remove(i));
@@ -73,7 +82,7 @@ public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.
     }
 
     @Override
-    public void b(int i, int i1) {
+    public void itemTouchDropped(int i, int i1) {
 
     }
 
@@ -108,19 +117,19 @@ public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.
                 getResources().getColor(R.color.md_yellow_500));
 
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(getApplicationContext(), R.anim.layout_animation_from_bottom);
-        final com.mikepenz.c.b_2 favIcon = new com.mikepenz.c.b_2(this).
-                a("Delete").a(Color.RED).g(24);
-        final com.mikepenz.c.b_2 archiveIcon = new com.mikepenz.c.b_2(this).
-                a("Save").a(Color.GREEN).g(24);
+        final IconicsDrawable favIcon = new IconicsDrawable(this).
+                iconText("Delete").color(Color.RED).sizeDp(24);
+        final IconicsDrawable archiveIcon = new IconicsDrawable(this).
+                iconText("Save").color(Color.GREEN).sizeDp(24);
         layoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setLayoutAnimation(layoutAnimationController);
 
-        adapter = com.mikepenz.a.b_2.a(items);
-        adapter.a(true);
-        adapter.a(new h() {
+        adapter = FastAdapter.with(items);
+        adapter.withSelectable(true);
+        adapter.withOnClickListener(new OnClickListener() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2 adapter, l item, int position) {
+            public boolean onClick(View v, IAdapter adapter, IItem item, int position) {
                 Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
                 // The clicked position indexes posts, so this relies on posts and items being in
                 // the same order.
@@ -146,9 +155,9 @@ public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.
         recyclerView.setAdapter(adapter);
         recyclerView.scheduleLayoutAnimation();
 
-        swipeCallback = new com.mikepenz.b.d.c_2(this, this, favIcon, ItemTouchHelper.LEFT, ContextCompat.getColor(this, R.color.md_red_600))
-                .b(ContextCompat.getColor(this, R.color.md_red_600))
-                .a(archiveIcon);
+        swipeCallback = new SimpleSwipeDragCallback(this, this, favIcon, ItemTouchHelper.LEFT, ContextCompat.getColor(this, R.color.md_red_600))
+                .withBackgroundSwipeRight(ContextCompat.getColor(this, R.color.md_red_600))
+                .withLeaveBehindSwipeRight(archiveIcon);
         touchHelper = new ItemTouchHelper(swipeCallback);
         touchHelper.attachToRecyclerView(recyclerView);
 
@@ -179,7 +188,7 @@ public class OfflinePosts extends AppCompatActivity implements com.mikepenz.b.a.
 
             for (WpPost post : posts) {
                 // Filled in the same order as posts, keeping the two lists index-aligned.
-                items.a(new PostItem(post, getApplicationContext(), 2));
+                items.add(new PostItem(post, getApplicationContext(), 2));
             }
             Log.e("PostsDao", "Fetched posts " + posts.size());
         }

@@ -8,7 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ixtezo.pk.adapters.ColorChangerAdapter;
-import com.mikepenz.a.d.h;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 /**
  * One colour per theme; picking one stores "theme_index" and restarts the app with it.
@@ -23,12 +25,12 @@ public class ThemeChangeActivity extends AppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.themeRecyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
-        com.mikepenz.a.b.a.a_2<ColorChangerAdapter> adapter = new com.mikepenz.a.b.a.a_2<>();
+        FastItemAdapter<ColorChangerAdapter> adapter = new FastItemAdapter<>();
         for (int color : AppConfig.themeColors)
-            adapter.b(new ColorChangerAdapter(this, color));
-        adapter.a(new h<ColorChangerAdapter>() {
+            adapter.add(new ColorChangerAdapter(this, color));
+        adapter.withOnClickListener(new OnClickListener<ColorChangerAdapter>() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2<ColorChangerAdapter> adapter, ColorChangerAdapter item, int position) {
+            public boolean onClick(View v, IAdapter<ColorChangerAdapter> adapter, ColorChangerAdapter item, int position) {
                 getSharedPreferences(AppConfig.PREFS_NAME, MODE_PRIVATE).edit().putInt("theme_index", position).apply();
                 AppConfig.themeIndex = position;
                 // Like SettingsFragment.restartApp; the old home screen goes as well.

@@ -10,6 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixtezo.pk.R;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ import java.util.List;
  * One grid item per color. colorId is a color resource id, resolved against context's resources at
  * bind time, not a color value.
  */
-public class ColorChangerAdapter extends com.mikepenz.a.c.a_2 {
+public class ColorChangerAdapter extends AbstractItem {
 
     Context context;
     int colorId;
@@ -28,17 +30,17 @@ public class ColorChangerAdapter extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return R.id.colorItem;
     }
 
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.color_grid_item;
     }
 
@@ -46,7 +48,7 @@ public class ColorChangerAdapter extends com.mikepenz.a.c.a_2 {
         return new ColorChangerAdapter.ViewHolder(view);
     }
 
-    protected static class ViewHolder extends com.mikepenz.a.b_2.b_3<ColorChangerAdapter> {
+    protected static class ViewHolder extends FastAdapter.ViewHolder<ColorChangerAdapter> {
 
         @BindView(R.id.colorItem)
         CardView cardView;
@@ -63,11 +65,11 @@ public class ColorChangerAdapter extends com.mikepenz.a.c.a_2 {
          * payloads.
          */
         @Override
-        public void a(ColorChangerAdapter item) {
+        public void unbindView(ColorChangerAdapter item) {
         }
 
         @Override
-        public void a(ColorChangerAdapter item, List<Object> payloads) {
+        public void bindView(ColorChangerAdapter item, List<Object> payloads) {
             // The check mark is hidden on every bind, so a recycled holder does not keep the mark
             // from an earlier item.
             check.setVisibility(View.GONE);

@@ -11,6 +11,9 @@ import com.bumptech.glide.Glide;
 import com.ixtezo.pk.AddCommentActivity;
 import com.ixtezo.pk.CommentActivity;
 import com.ixtezo.pk.R;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +30,7 @@ import java.util.Locale;
  * Item for one comment. The display fields are read from the comment once, in the constructor, so
  * changes made to the comment afterwards are not shown by this item.
  */
-public class CommentAdapter extends com.mikepenz.a.c.a_2 {
+public class CommentAdapter extends AbstractItem {
 
     private Context context;
     private com.ixtezo.pk.comment.Comment comment;
@@ -52,27 +55,27 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
 
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        bindViewHolder((CommentAdapter.CommentViewHolder) holder);
+    public void unbindView(RecyclerView.ViewHolder holder) {
+        unbindViewHolder((CommentAdapter.CommentViewHolder) holder);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, List payloads) {
+    public void bindView(RecyclerView.ViewHolder holder, List payloads) {
         bindViewHolder((CommentAdapter.CommentViewHolder) holder, payloads);
     }
 
-    public void bindViewHolder(CommentAdapter.CommentViewHolder holder) {
-        super.a(holder);
+    public void unbindViewHolder(CommentAdapter.CommentViewHolder holder) {
+        super.unbindView(holder);
     }
 
     public void bindViewHolder(CommentAdapter.CommentViewHolder viewHolder, List<Object> payloads) {
-        super.a(viewHolder, payloads);
+        super.bindView(viewHolder, payloads);
         if (date != null) {
 
             // The stored date must match this pattern exactly. Locale.ENGLISH keeps day and month
@@ -106,19 +109,19 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return R.id.commentItem;
     }
 
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.comment_item;
     }
 
     /**
      * Click hook for the reply button only. Holders of other types yield null.
      */
-    public static class CommentClickHook extends com.mikepenz.a.d.a_2<CommentAdapter> {
+    public static class CommentClickHook extends ClickEventHook<CommentAdapter> {
 
         boolean allowComments;
 
@@ -127,7 +130,7 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public View a(RecyclerView.ViewHolder viewHolder) {
+        public View onBind(RecyclerView.ViewHolder viewHolder) {
             if (viewHolder instanceof CommentAdapter.CommentViewHolder) {
                 return ((CommentViewHolder) viewHolder).replyButton;
             }
@@ -135,7 +138,7 @@ public class CommentAdapter extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(View v, int position, final com.mikepenz.a.b_2<CommentAdapter> fastAdapter, CommentAdapter item) {
+        public void onClick(View v, int position, final FastAdapter<CommentAdapter> fastAdapter, CommentAdapter item) {
 
             Intent intent;
 

@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import org.jsoup.Jsoup;
 
@@ -18,7 +20,7 @@ import java.util.List;
 /**
  * One list item wrapping a WpPost. The context is kept so the holder can load the thumbnail.
  */
-public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
+public class HorizontalPostItem extends AbstractItem {
     private WpPost post;
     private Context context;
 
@@ -28,7 +30,7 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return createViewHolder(v);
     }
 
@@ -38,17 +40,17 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
 
     // item type id
     @Override
-    public int g() {
+    public int getType() {
         return R.id.postListHorizontal;
     }
 
     // item layout
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.post_list_horizontal;
     }
 
-    protected static class HorizontalPostViewHolder extends com.mikepenz.a.b_2.b_3<HorizontalPostItem> {
+    protected static class HorizontalPostViewHolder extends FastAdapter.ViewHolder<HorizontalPostItem> {
         TextView title;
         ImageView image;
 
@@ -59,7 +61,7 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(HorizontalPostItem item, List<Object> payloads) {
+        public void bindView(HorizontalPostItem item, List<Object> payloads) {
             String text = Jsoup.parse(item.post.getTitle().getRendered()).text();
             title.setText(text);
 
@@ -77,7 +79,7 @@ public class HorizontalPostItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(HorizontalPostItem item) {
+        public void unbindView(HorizontalPostItem item) {
 
         }
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.category.FieldOptions;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import org.jsoup.Jsoup;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * Shows one category key with a switch. Toggling writes straight into the FieldOptions object
  * passed in, so the state lives in that object, not in this adapter.
  */
-public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
+public class OfflineCategoryAdapter extends AbstractItem {
 
     private FieldOptions category;
     private Context context;
@@ -29,17 +31,17 @@ public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder getViewHolder(View view) {
         return createViewHolder(view);
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return R.id.offline_category_item;
     }
 
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.offline_category_item;
     }
 
@@ -48,7 +50,7 @@ public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
         return new OfflineCategoryViewHolder(view);
     }
 
-    protected static class OfflineCategoryViewHolder extends com.mikepenz.a.b_2.b_3<OfflineCategoryAdapter> {
+    protected static class OfflineCategoryViewHolder extends FastAdapter.ViewHolder<OfflineCategoryAdapter> {
 
         TextView categoryText;
         SwitchCompat categorySwitch;
@@ -65,12 +67,12 @@ public class OfflineCategoryAdapter extends com.mikepenz.a.c.a_2 {
          * This overload does nothing; binding happens only in the overload that takes payloads.
          */
         @Override
-        public void a(OfflineCategoryAdapter item) {
+        public void unbindView(OfflineCategoryAdapter item) {
 
         }
 
         @Override
-        public void a(final OfflineCategoryAdapter item, List<Object> payloads) {
+        public void bindView(final OfflineCategoryAdapter item, List<Object> payloads) {
 
             categoryText.setText(Jsoup.parse(item.category.getKey()).text());
             // a recycled holder still carries the listener of the item bound before

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.mikepenz.a.d.h;
 import com.ixtezo.pk.PostListActivity;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.SpaceItemDecoration;
@@ -28,6 +27,12 @@ import com.ixtezo.pk.models.category.Category;
 import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.network.CategoryLoader;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +48,14 @@ public class CategoryFragment extends Fragment {
     private List<Category> categories = new ArrayList<>();
     private int page = 1;
     private int totalPages;
-    com.mikepenz.b.c.a_2 scrollListener;
+    EndlessRecyclerOnScrollListener scrollListener;
     private CategoryLoader categoryLoader;
     private ApiService apiService;
     private LinearLayout loadingView;
     private int loadedCount;
     private RecyclerView recyclerView;
-    private com.mikepenz.a.a.a_2 footerAdapter;
-    private com.mikepenz.a.b.a.a_2<CategoryItem> adapter;
+    private ItemAdapter footerAdapter;
+    private FastItemAdapter<CategoryItem> adapter;
 
 
     public static CategoryFragment newInstance() {
@@ -90,7 +95,7 @@ public class CategoryFragment extends Fragment {
                         // adapter before fetching.
                         page = 1;
                         categories.clear();
-                        adapter.l();
+                        adapter.clear();
                         new CategoryFetchTask().execute();
                     }
                 }
@@ -108,16 +113,16 @@ public class CategoryFragment extends Fragment {
 
         recyclerView.setLayoutManager(layoutManager);
 
-        footerAdapter = com.mikepenz.a.a.a_2.d();
+        footerAdapter = ItemAdapter.items();
 
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.a(true);
-        adapter.a(1, footerAdapter);
+        adapter = new FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.addAdapter(1, footerAdapter);
 
 
-        adapter.a(new h<CategoryItem>() {
+        adapter.withOnClickListener(new OnClickListener<CategoryItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2<CategoryItem> adapter, CategoryItem item, int position) {
+            public boolean onClick(View v, IAdapter<CategoryItem> adapter, CategoryItem item, int position) {
 
 
                 Intent intent = new Intent(n(), PostListActivity.class);
@@ -138,12 +143,12 @@ public class CategoryFragment extends Fragment {
         });
 
 
-        scrollListener = new com.mikepenz.b.c.a_2() {
+        scrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
-            public void b(int page) {
+            public void onLoadMore(int page) {
 
-                footerAdapter.h();
-                footerAdapter.a(new com.mikepenz.b.b.a_2().b(false));
+                footerAdapter.clear();
+                footerAdapter.add(new ProgressItem().withEnabled(false));
 
                 // Triggered only when new data needs to be appended to the list
                 CategoryFragment.this.page++;
@@ -155,7 +160,7 @@ public class CategoryFragment extends Fragment {
                     new CategoryFetchTask().execute();
 
                 } else {
-                    footerAdapter.h();
+                    footerAdapter.clear();
                 }
             }
         };
@@ -192,16 +197,16 @@ public class CategoryFragment extends Fragment {
                         if (postArrayList.get(i).getFields().getMeta().getHidden() != null) {
                             if (!postArrayList.get(i).getFields().getMeta().getHidden().equals("on")) {
                                 categories.add(postArrayList.get(i));
-                                adapter.b(new CategoryItem(postArrayList.get(i), n()));
+                                adapter.add(new CategoryItem(postArrayList.get(i), n()));
                             }
                         } else {
                             categories.add(postArrayList.get(i));
-                            adapter.b(new CategoryItem(postArrayList.get(i), n()));
+                            adapter.add(new CategoryItem(postArrayList.get(i), n()));
                         }
                     }
 
                     if (page == 1) {
-                        scrollListener.a();
+                        scrollListener.resetPageCount();
                     }
 
                 }
@@ -215,7 +220,7 @@ public class CategoryFragment extends Fragment {
                 }
                 if (isStarted) {
                     loadingView.setVisibility(View.GONE);
-                    footerAdapter.h();
+                    footerAdapter.clear();
                 }
 
             }
@@ -295,7 +300,7 @@ public class CategoryFragment extends Fragment {
         if (categories.size() > 0) {
             if (isStarted) {
                 this.categories.clear();
-                adapter.l();
+                adapter.clear();
 
                 loadedCount = loadedCount + categories.size();
 
@@ -310,7 +315,7 @@ public class CategoryFragment extends Fragment {
 
                 for (int i = 0; i < categories.size(); i++) {
 
-                    adapter.b(new CategoryItem(categories.get(i), n()));
+                    adapter.add(new CategoryItem(categories.get(i), n()));
 
                 }
 

@@ -25,6 +25,12 @@ import com.ixtezo.pk.api.MediaLoader;
 import com.ixtezo.pk.models.MediaItem;
 import com.ixtezo.pk.media.Media;
 import com.ixtezo.pk.others.GridSpacingItemDecoration;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,10 +56,10 @@ public class MediaGridFragment extends Fragment {
     private boolean forceLoad;
     boolean loaded;
     private int currentPage;
-    private com.mikepenz.a.b.a.a_2<MediaItem> adapter;
-    private com.mikepenz.a.a.a_2 itemAdapter;
+    private FastItemAdapter<MediaItem> adapter;
+    private ItemAdapter itemAdapter;
     private MediaLoader postLoader;
-    private com.mikepenz.b.c.a_2 endlessRecyclerOnScrollListener;
+    private EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener;
     private int totalPages;
     private int page = 1;
     /**
@@ -99,7 +105,7 @@ public class MediaGridFragment extends Fragment {
                                                         // A pull-to-refresh always restarts from the first
                                                         // page, in place of the images shown.
                                                         page = 1;
-                                                        adapter.l();
+                                                        adapter.clear();
                                                         imageUrls.clear();
                                                         new LoadMediaTask().execute();
                                                     }
@@ -119,13 +125,13 @@ public class MediaGridFragment extends Fragment {
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(n(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
-        itemAdapter = com.mikepenz.a.a.a_2.d();
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.a(true);
-        adapter.a(1,itemAdapter);
-        adapter.a(new com.mikepenz.a.d.h<MediaItem>() {
+        itemAdapter = ItemAdapter.items();
+        adapter = new FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.addAdapter(1,itemAdapter);
+        adapter.withOnClickListener(new OnClickListener<MediaItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2<MediaItem> adapter, MediaItem item, int position) {
+            public boolean onClick(View v, IAdapter<MediaItem> adapter, MediaItem item, int position) {
                 // Every known URL goes into the extras as "image_0" up to "image_{size-1}", plus
                 // the count and the tapped position; e.g. with 3 URLs and a tap on the second
                 // item: size=3, index=1, image_0 to image_2.
@@ -140,11 +146,11 @@ public class MediaGridFragment extends Fragment {
                 return true;
             }
         });
-        endlessRecyclerOnScrollListener = new com.mikepenz.b.c.a_2() {
+        endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
-            public void b(int currentPage) {
-                itemAdapter.h();
-                itemAdapter.a(new com.mikepenz.b.b.a_2().b(false));
+            public void onLoadMore(int currentPage) {
+                itemAdapter.clear();
+                itemAdapter.add(new ProgressItem().withEnabled(false));
                 // Shows a progress footer and loads the next page
                 page++;
                 // The guard compares the callback's currentPage with totalPages from the last
@@ -153,7 +159,7 @@ public class MediaGridFragment extends Fragment {
                 if(currentPage<=totalPages){
                     new LoadMediaTask().execute();
                 }else {
-                    itemAdapter.h();
+                    itemAdapter.clear();
                 }
 
             }
@@ -176,7 +182,7 @@ public class MediaGridFragment extends Fragment {
                 if (imageUrls.isEmpty())
                     noPostsLayout.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
-                itemAdapter.h();
+                itemAdapter.clear();
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);
                 }
@@ -188,14 +194,14 @@ public class MediaGridFragment extends Fragment {
                 // Both values come from the server reply and feed the endless-scroll guard above.
                 MediaGridFragment.this.totalPages=totalPages;
                 MediaGridFragment.this.currentPage=currentPage;
-                itemAdapter.h();
+                itemAdapter.clear();
                 for (Media media : posts) {
-                    adapter.b(new MediaItem(media,p()));
+                    adapter.add(new MediaItem(media,p()));
                     imageUrls.add(media.getSourceUrl());
                 }
                 loadingView.setVisibility(View.GONE);
                 if (page == 1) {
-                    endlessRecyclerOnScrollListener.a();
+                    endlessRecyclerOnScrollListener.resetPageCount();
                 }
                 if(swipeRefreshLayout.isRefreshing()){
                     swipeRefreshLayout.setRefreshing(false);

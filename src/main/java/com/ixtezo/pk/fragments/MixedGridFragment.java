@@ -16,7 +16,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.d.h;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.SpaceItemDecoration;
@@ -25,6 +24,12 @@ import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.api.PostLoader2;
 import com.ixtezo.pk.models.MediaItem;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter_extensions.items.ProgressItem;
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +54,11 @@ public class MixedGridFragment extends Fragment {
     private LinearLayout loadingView;
 
     boolean loaded;
-    private com.mikepenz.a.b.a.a_2<MediaItem> adapter;
+    private FastItemAdapter<MediaItem> adapter;
 
     private int currentPage = 1;
     private int totalPages;
-    private com.mikepenz.a.a.a_2 itemAdapter;
+    private ItemAdapter itemAdapter;
     private PostLoader2 postLoader;
     private List<WpPost> posts = new ArrayList<>();
     private RecyclerView recyclerView;
@@ -83,13 +88,13 @@ public class MixedGridFragment extends Fragment {
             }
         });
         recyclerView.setLayoutManager(mLayoutManager);
-        itemAdapter = com.mikepenz.a.a.a_2.d();
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.a(true);
-        adapter.a(1,itemAdapter);
-        adapter.a(new h<MediaItem>() {
+        itemAdapter = ItemAdapter.items();
+        adapter = new FastItemAdapter<>();
+        adapter.withSelectable(true);
+        adapter.addAdapter(1,itemAdapter);
+        adapter.withOnClickListener(new OnClickListener<MediaItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2<MediaItem> adapter, MediaItem item, int position) {
+            public boolean onClick(View v, IAdapter<MediaItem> adapter, MediaItem item, int position) {
                 Intent intent = new Intent(n(), DetailActivity.class);
                 // position indexes posts directly, so posts must keep the order in which items are
                 // added in onLoaded.
@@ -107,11 +112,11 @@ public class MixedGridFragment extends Fragment {
                 return true;
             }
         });
-        com.mikepenz.b.c.a_2 endlessRecyclerOnScrollListener = new com.mikepenz.b.c.a_2() {
+        EndlessRecyclerOnScrollListener endlessRecyclerOnScrollListener = new EndlessRecyclerOnScrollListener() {
             @Override
-            public void b(int currentPage) {
-                itemAdapter.h();
-                itemAdapter.a(new com.mikepenz.b.b.a_2().b(false));
+            public void onLoadMore(int currentPage) {
+                itemAdapter.clear();
+                itemAdapter.add(new ProgressItem().withEnabled(false));
                 // Shows a progress footer and loads the next page
                 MixedGridFragment.this.currentPage++;
                 // Before any reply totalPages is 0, so nothing is requested and the footer is
@@ -119,7 +124,7 @@ public class MixedGridFragment extends Fragment {
                 if(currentPage<=totalPages){
                     new LoadPostsTask().execute();
                 }else {
-                    itemAdapter.h();
+                    itemAdapter.clear();
                 }
 
             }
@@ -144,13 +149,13 @@ public class MixedGridFragment extends Fragment {
             public void onError(String msg) {
                 Toast.makeText(n(),"Failed "+msg,Toast.LENGTH_SHORT).show();
                 loadingView.setVisibility(View.GONE);
-                itemAdapter.h();
+                itemAdapter.clear();
             }
 
             @Override
             public void onLoaded(List<WpPost> posts, int currentPage, int totalPages) {
                 MixedGridFragment.this.totalPages=totalPages;
-                itemAdapter.h();
+                itemAdapter.clear();
                 // Pages accumulate in posts; the empty-state view appears only when no post has
                 // been loaded at all.
                 MixedGridFragment.this.posts.addAll(posts);
@@ -158,7 +163,7 @@ public class MixedGridFragment extends Fragment {
                     noPostsLayout.setVisibility(View.VISIBLE);
                 }
                 for (int i = 0;i<posts.size();i++) {
-                    adapter.b(new MediaItem(posts.get(i),n()));
+                    adapter.add(new MediaItem(posts.get(i),n()));
                 }
 
                 loadingView.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 
 import butterknife.ButterKnife;
 
-import com.mikepenz.a.d.h;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.PostViewPagerActivity;
@@ -24,6 +23,9 @@ import com.ixtezo.pk.api.ApiClient;
 import com.ixtezo.pk.api.ApiService;
 import com.ixtezo.pk.api.PostLoader2;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +44,7 @@ public class RelatedPostsFragment extends Fragment {
     private String categoryIds, excludeId;
     // Index-aligned with the adapter rows.
     private List<WpPost> posts = new ArrayList<>();
-    private com.mikepenz.a.b.a.a_2<HorizontalPostItem> adapter;
+    private FastItemAdapter<HorizontalPostItem> adapter;
     private PostLoader2 postLoader;
 
     public static RelatedPostsFragment newInstance(int count, String categoryIds, String excludeId) {
@@ -70,10 +72,10 @@ public class RelatedPostsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_related_posts, container, false);
         ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
-        adapter = new com.mikepenz.a.b.a.a_2<>();
-        adapter.a(new h<HorizontalPostItem>() {
+        adapter = new FastItemAdapter<>();
+        adapter.withOnClickListener(new OnClickListener<HorizontalPostItem>() {
             @Override
-            public boolean a(View v, com.mikepenz.a.c_2<HorizontalPostItem> adapter, HorizontalPostItem item, int position) {
+            public boolean onClick(View v, IAdapter<HorizontalPostItem> adapter, HorizontalPostItem item, int position) {
                 // Unless a pager is open already, the pager pages through these related posts.
                 if (!MainApplication.pagerOpen) {
                     MainApplication.pagerPosts.clear();
@@ -122,7 +124,7 @@ public class RelatedPostsFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 for (WpPost post : loaded) {
                     posts.add(post);
-                    adapter.b(new HorizontalPostItem(post, n()));
+                    adapter.add(new HorizontalPostItem(post, n()));
                 }
             }
         });

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.models.category.Category;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import org.jsoup.Jsoup;
 
@@ -17,7 +19,7 @@ import java.util.List;
 /**
  * One category tile: its name and the image from its meta fields.
  */
-public class CategoryItem extends com.mikepenz.a.c.a_2 {
+public class CategoryItem extends AbstractItem {
     private Category category;
     private Context context;
 
@@ -27,23 +29,23 @@ public class CategoryItem extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new CategoryViewHolder(v);
     }
 
     // item type id
     @Override
-    public int g() {
+    public int getType() {
         return R.id.categoryItem;
     }
 
     // item layout
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.category_item;
     }
 
-    protected static class CategoryViewHolder extends com.mikepenz.a.b_2.b_3<CategoryItem> {
+    protected static class CategoryViewHolder extends FastAdapter.ViewHolder<CategoryItem> {
         TextView title;
         ImageView image;
 
@@ -54,7 +56,7 @@ public class CategoryItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(CategoryItem item, List<Object> payloads) {
+        public void bindView(CategoryItem item, List<Object> payloads) {
             title.setText(Jsoup.parse(item.category.getName()).text());
             String imageUrl = item.category.getFields().getMeta().getImageUrl();
             if (imageUrl != null)
@@ -62,7 +64,7 @@ public class CategoryItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(CategoryItem item) {
+        public void unbindView(CategoryItem item) {
 
         }
     }

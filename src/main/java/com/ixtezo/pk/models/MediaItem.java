@@ -9,13 +9,15 @@ import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.media.Media;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import java.util.List;
 
 /**
  * One grid image: a media file, or a post's featured image.
  */
-public class MediaItem extends com.mikepenz.a.c.a_2 {
+public class MediaItem extends AbstractItem {
     private String imageUrl;
     private Context context;
 
@@ -31,23 +33,23 @@ public class MediaItem extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new MediaViewHolder(v);
     }
 
     // item type id
     @Override
-    public int g() {
+    public int getType() {
         return R.id.mediaItem;
     }
 
     // item layout
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return R.layout.media_item;
     }
 
-    protected static class MediaViewHolder extends com.mikepenz.a.b_2.b_3<MediaItem> {
+    protected static class MediaViewHolder extends FastAdapter.ViewHolder<MediaItem> {
         ImageView image;
 
         public MediaViewHolder(View itemView) {
@@ -56,13 +58,13 @@ public class MediaItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(MediaItem item, List<Object> payloads) {
+        public void bindView(MediaItem item, List<Object> payloads) {
             if (item.imageUrl != null)
                 Glide.with(item.context).load(item.imageUrl).into(image);
         }
 
         @Override
-        public void a(MediaItem item) {
+        public void unbindView(MediaItem item) {
 
         }
     }

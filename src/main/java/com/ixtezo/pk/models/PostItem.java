@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.WpPost;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import org.jsoup.Jsoup;
 
@@ -18,7 +20,7 @@ import java.util.List;
  * One post row: title, first category and featured image. layoutType 2 uses dummy_item, any
  * other post_list_2.
  */
-public class PostItem extends com.mikepenz.a.c.a_2 {
+public class PostItem extends AbstractItem {
     private WpPost post;
     private Context context;
     private int layoutType;
@@ -30,23 +32,23 @@ public class PostItem extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new PostViewHolder(v);
     }
 
     // item type id
     @Override
-    public int g() {
+    public int getType() {
         return R.id.postItem;
     }
 
     // item layout
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return layoutType == 2 ? R.layout.dummy_item : R.layout.post_list_2;
     }
 
-    protected static class PostViewHolder extends com.mikepenz.a.b_2.b_3<PostItem> {
+    protected static class PostViewHolder extends FastAdapter.ViewHolder<PostItem> {
         TextView title, category;
         ImageView image;
 
@@ -58,7 +60,7 @@ public class PostItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(PostItem item, List<Object> payloads) {
+        public void bindView(PostItem item, List<Object> payloads) {
             title.setText(Jsoup.parse(item.post.getTitle().getRendered()).text());
             if (item.post.getCategoriesDetail() != null && !item.post.getCategoriesDetail().isEmpty())
                 category.setText(Jsoup.parse(item.post.getCategoriesDetail().get(0).getName()).text());
@@ -69,7 +71,7 @@ public class PostItem extends com.mikepenz.a.c.a_2 {
         }
 
         @Override
-        public void a(PostItem item) {
+        public void unbindView(PostItem item) {
 
         }
     }

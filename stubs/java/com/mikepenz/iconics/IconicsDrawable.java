@@ -1,5 +1,5 @@
-// Stand-in for Iconics' IconicsDrawable (shrunk name com.mikepenz.c.b_2): draws its text in its colour at its size.
-package com.mikepenz.c;
+// Stand-in for Iconics' IconicsDrawable: draws its text in its colour at its size.
+package com.mikepenz.iconics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,33 +9,31 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class b_2 extends Drawable {
+public class IconicsDrawable extends Drawable {
     private final Context context;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
     private int size;
 
-    public b_2(Context context) {
+    public IconicsDrawable(Context context) {
         this.context = context;
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** The icon, here drawn as text. */
-    public b_2 a(String icon) {
+    public IconicsDrawable iconText(String icon) {
         text = icon;
         invalidateSelf();
         return this;
     }
 
-    /** color */
-    public b_2 a(int color) {
+    public IconicsDrawable color(int color) {
         paint.setColor(color);
         invalidateSelf();
         return this;
     }
 
-    /** sizeDp: the text size. */
-    public b_2 g(int dp) {
+    /** The text size. */
+    public IconicsDrawable sizeDp(int dp) {
         size = Math.round(dp * context.getResources().getDisplayMetrics().density);
         paint.setTextSize(size);
         setBounds(0, 0, getIntrinsicWidth(), size);

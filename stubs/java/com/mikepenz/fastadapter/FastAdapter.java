@@ -1,12 +1,12 @@
-// Stand-in for FastAdapter's FastAdapter (shrunk name com.mikepenz.a.b_2): a RecyclerView adapter over its item adapters.
-package com.mikepenz.a;
+// Stand-in for FastAdapter's FastAdapter: a RecyclerView adapter over its item adapters.
+package com.mikepenz.fastadapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mikepenz.a.d.a_2;
-import com.mikepenz.a.d.h;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,44 +18,41 @@ import java.util.Map;
  * type, view and holder; a row click goes to the click listener, and event hooks get clicks on the
  * views they pick.
  */
-public class b_2<Item extends l> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private final List<c_2<Item>> adapters = new ArrayList<>();
-    private final List<a_2<Item>> eventHooks = new ArrayList<>();
+public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private final List<IAdapter<Item>> adapters = new ArrayList<>();
+    private final List<ClickEventHook<Item>> eventHooks = new ArrayList<>();
     private final Map<Integer, Item> typeItems = new HashMap<>();
     private final Map<RecyclerView.ViewHolder, Item> boundItems = new HashMap<>();
-    private h<Item> clickListener;
+    private OnClickListener<Item> clickListener;
 
-    /** with(adapter) */
-    public static <Item extends l> b_2<Item> a(c_2<Item> adapter) {
-        return new b_2<Item>().a(0, adapter);
+    public static <Item extends IItem> FastAdapter<Item> with(IAdapter<Item> adapter) {
+        return new FastAdapter<Item>().addAdapter(0, adapter);
     }
 
-    /** withSelectable (rows are not marked selected here) */
-    public b_2<Item> a(boolean selectable) {
+    /** Rows are not marked selected here. */
+    public FastAdapter<Item> withSelectable(boolean selectable) {
         return this;
     }
 
-    /** withOnClickListener */
-    public b_2<Item> a(h<Item> listener) {
+    public FastAdapter<Item> withOnClickListener(OnClickListener<Item> listener) {
         clickListener = listener;
         return this;
     }
 
-    /** addAdapter */
-    public b_2<Item> a(int index, c_2<Item> adapter) {
+    public FastAdapter<Item> addAdapter(int index, IAdapter<Item> adapter) {
         adapters.add(index, adapter);
         adapter.withFastAdapter(this);
         f();
         return this;
     }
 
-    public b_2<Item> withEventHook(a_2<Item> eventHook) {
+    public FastAdapter<Item> withEventHook(ClickEventHook<Item> eventHook) {
         eventHooks.add(eventHook);
         return this;
     }
 
     public Item getItem(int position) {
-        for (c_2<Item> adapter : adapters) {
+        for (IAdapter<Item> adapter : adapters) {
             List<Item> items = adapter.getAdapterItems();
             if (position < items.size()) return items.get(position);
             position -= items.size();
@@ -63,8 +60,8 @@ public class b_2<Item extends l> extends RecyclerView.Adapter<RecyclerView.ViewH
         return null;
     }
 
-    private c_2<Item> adapterAt(int position) {
-        for (c_2<Item> adapter : adapters) {
+    private IAdapter<Item> adapterAt(int position) {
+        for (IAdapter<Item> adapter : adapters) {
             position -= adapter.getAdapterItems().size();
             if (position < 0) return adapter;
         }
@@ -74,28 +71,28 @@ public class b_2<Item extends l> extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public int getItemCount() {
         int count = 0;
-        for (c_2<Item> adapter : adapters) count += adapter.getAdapterItems().size();
+        for (IAdapter<Item> adapter : adapters) count += adapter.getAdapterItems().size();
         return count;
     }
 
     @Override
     public int getItemViewType(int position) {
         Item item = getItem(position);
-        typeItems.put(item.g(), item);
-        return item.g();
+        typeItems.put(item.getType(), item);
+        return item.getType();
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Item item = typeItems.get(viewType);
-        final RecyclerView.ViewHolder holder = item.a(item.createView(parent.getContext(), parent));
+        final RecyclerView.ViewHolder holder = item.getViewHolder(item.createView(parent.getContext(), parent));
         holder.a.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int position = holder.e();
                 Item clicked = getItem(position);
                 if (clickListener != null && clicked != null && clicked.isEnabled())
-                    clickListener.a(v, adapterAt(position), clicked, position);
+                    clickListener.onClick(v, adapterAt(position), clicked, position);
             }
         });
         return holder;
@@ -107,16 +104,16 @@ public class b_2<Item extends l> extends RecyclerView.Adapter<RecyclerView.ViewH
         Item item = getItem(position);
         List<Object> payloads = new ArrayList<>();
         boundItems.put(holder, item);
-        item.a(holder, payloads);
-        if (holder instanceof b_3) ((b_3<Item>) holder).a(item, payloads);
-        for (final a_2<Item> hook : eventHooks) {
-            View view = hook.a(holder);
+        item.bindView(holder, payloads);
+        if (holder instanceof ViewHolder) ((ViewHolder<Item>) holder).bindView(item, payloads);
+        for (final ClickEventHook<Item> hook : eventHooks) {
+            View view = hook.onBind(holder);
             if (view == null) continue;
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int p = holder.e();
-                    hook.a(v, p, b_2.this, getItem(p));
+                    hook.onClick(v, p, FastAdapter.this, getItem(p));
                 }
             });
         }
@@ -128,20 +125,18 @@ public class b_2<Item extends l> extends RecyclerView.Adapter<RecyclerView.ViewH
     public void a(RecyclerView.ViewHolder holder) {
         Item item = boundItems.remove(holder);
         if (item == null) return;
-        item.a(holder);
-        if (holder instanceof b_3) ((b_3<Item>) holder).a(item);
+        item.unbindView(holder);
+        if (holder instanceof ViewHolder) ((ViewHolder<Item>) holder).unbindView(item);
     }
 
-    /** FastAdapter.ViewHolder: a holder that binds its item itself. */
-    public static abstract class b_3<Item extends l> extends RecyclerView.ViewHolder {
-        public b_3(View itemView) {
+    /** A holder that binds its item itself. */
+    public static abstract class ViewHolder<Item extends IItem> extends RecyclerView.ViewHolder {
+        public ViewHolder(View itemView) {
             super(itemView);
         }
 
-        /** bindView */
-        public abstract void a(Item item, List<Object> payloads);
+        public abstract void bindView(Item item, List<Object> payloads);
 
-        /** unbindView */
-        public abstract void a(Item item);
+        public abstract void unbindView(Item item);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for FastAdapter extensions' ProgressItem (shrunk name com.mikepenz.b.b.a_2): a footer row showing a ProgressBar.
-package com.mikepenz.b.b;
+// Stand-in for FastAdapter extensions' ProgressItem: a footer row showing a ProgressBar.
+package com.mikepenz.fastadapter_extensions.items;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -7,11 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-public class a_2 extends com.mikepenz.a.c.a_2 {
+import com.mikepenz.fastadapter.items.AbstractItem;
+
+public class ProgressItem extends AbstractItem {
     private boolean enabled = true;
 
-    /** withEnabled: a disabled row takes no clicks. */
-    public a_2 b(boolean enabled) {
+    /** A disabled row takes no clicks. */
+    public ProgressItem withEnabled(boolean enabled) {
         this.enabled = enabled;
         return this;
     }
@@ -22,19 +24,19 @@ public class a_2 extends com.mikepenz.a.c.a_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View v) {
+    public RecyclerView.ViewHolder getViewHolder(View v) {
         return new RecyclerView.ViewHolder(v) {
         };
     }
 
     @Override
-    public int g() {
+    public int getType() {
         return android.R.id.progress;
     }
 
     /** No layout resource: createView builds the ProgressBar. */
     @Override
-    public int h() {
+    public int getLayoutRes() {
         return 0;
     }
 
