@@ -10,8 +10,8 @@ import android.widget.FrameLayout;
 
 public class MaterialSearchView extends FrameLayout {
     private final EditText input;
-    private a_2 queryListener;
-    private c_2 searchViewListener;
+    private OnQueryTextListener queryListener;
+    private SearchViewListener searchViewListener;
 
     public MaterialSearchView(Context context) { this(context, null); }
 
@@ -28,8 +28,8 @@ public class MaterialSearchView extends FrameLayout {
         setVisibility(GONE);
     }
 
-    public void setOnQueryTextListener(a_2 listener) { queryListener = listener; }
-    public void setOnSearchViewListener(c_2 listener) { searchViewListener = listener; }
+    public void setOnQueryTextListener(OnQueryTextListener listener) { queryListener = listener; }
+    public void setOnSearchViewListener(SearchViewListener listener) { searchViewListener = listener; }
 
     /** A click on the item opens the search view. */
     public void setMenuItem(MenuItem item) {
@@ -42,13 +42,13 @@ public class MaterialSearchView extends FrameLayout {
     public void showSearch() {
         setVisibility(VISIBLE);
         input.requestFocus();
-        if (searchViewListener != null) searchViewListener.a();
+        if (searchViewListener != null) searchViewListener.onSearchViewShown();
     }
 
     public void closeSearch() {
         setVisibility(GONE);
         input.setText(null);
-        if (searchViewListener != null) searchViewListener.b();
+        if (searchViewListener != null) searchViewListener.onSearchViewClosed();
     }
 
     public void setQuery(CharSequence query, boolean submit) {
@@ -58,18 +58,16 @@ public class MaterialSearchView extends FrameLayout {
 
     /** Hands the query to the listener; the view closes unless the listener returns true. */
     private void submit() {
-        if (queryListener == null || !queryListener.a(input.getText().toString())) closeSearch();
+        if (queryListener == null || !queryListener.onQueryTextSubmit(input.getText().toString())) closeSearch();
     }
 
-    /** OnQueryTextListener: a = onQueryTextSubmit, b = onQueryTextChange. */
-    public interface a_2 {
-        boolean a(String query);
-        boolean b(String newText);
+    public interface OnQueryTextListener {
+        boolean onQueryTextSubmit(String query);
+        boolean onQueryTextChange(String newText);
     }
 
-    /** SearchViewListener: a = onSearchViewShown, b = onSearchViewClosed. */
-    public interface c_2 {
-        void a();
-        void b();
+    public interface SearchViewListener {
+        void onSearchViewShown();
+        void onSearchViewClosed();
     }
 }

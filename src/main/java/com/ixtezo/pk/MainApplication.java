@@ -2,12 +2,13 @@ package com.ixtezo.pk;
 
 import android.app.Application;
 
+import com.google.firebase.FirebaseApp;
 import com.ixtezo.pk.api.model.Section;
 import com.ixtezo.pk.database.NotificationsDatabase;
 import com.ixtezo.pk.models.Category;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import org.json.JSONObject;
 
@@ -38,8 +39,8 @@ public class MainApplication extends Application {
         categoriesLoaded = menuLoaded = interstitialShown = false;
 
         AppConfig.load(this);
-        com.google.firebase.b_2.a(this);
-        aj.startInit(this).setNotificationReceivedHandler(new aj.NotificationReceivedHandler() {
+        FirebaseApp.initializeApp(this);
+        OneSignal.startInit(this).setNotificationReceivedHandler(new OneSignal.NotificationReceivedHandler() {
             @Override
             public void notificationReceived(OSNotification notification) {
                 storeNotification(notification.payload);

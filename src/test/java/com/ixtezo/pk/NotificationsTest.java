@@ -17,7 +17,7 @@ import com.ixtezo.pk.database.NotificationsDatabase;
 import com.ixtezo.pk.models.Category;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public class NotificationsTest extends ServerTest {
         notification.payload.body = body;
         notification.payload.bigPicture = picture;
         notification.payload.additionalData = data == null ? null : new JSONObject(data);
-        aj.deliver(notification);
+        OneSignal.deliver(notification);
     }
 
     private static RecyclerView openNotifications(int rows) {

@@ -22,7 +22,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.ixtezo.pk.database.NotificationsDatabase;
 import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationPayload;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 import java.util.Locale;
 
@@ -39,7 +39,7 @@ public class SettingsTest extends ServerTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         AppConfig.nightModeEnabled = false;
         Locale.setDefault(locale);
@@ -90,12 +90,12 @@ public class SettingsTest extends ServerTest {
         push.payload = new OSNotificationPayload();
         push.payload.title = "Hello";
         tap(home, R.id.switch_receive_notification);
-        aj.deliver(push);
+        OneSignal.deliver(push);
         assertFalse(prefs().getBoolean("rec_notification", true));
         assertTrue(NotificationsDatabase.getInstance(home).getNotificationDao().getAll().isEmpty());
 
         tap(home, R.id.switch_receive_notification);
-        aj.deliver(push);
+        OneSignal.deliver(push);
         assertTrue(prefs().getBoolean("rec_notification", false));
         assertEquals(1, NotificationsDatabase.getInstance(home).getNotificationDao().getAll().size());
     }
@@ -153,7 +153,7 @@ public class SettingsTest extends ServerTest {
         assertEquals("Logout", button.getText().toString());
 
         assertNull(tap(home, R.id.loginBtn));
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals("Not Logged In", name.getText().toString());
         assertEquals("SignIn/SignUp", button.getText().toString());
         assertEquals("Logged Out Successfully", ShadowToast.getTextOfLatestToast());

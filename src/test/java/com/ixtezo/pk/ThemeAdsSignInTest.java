@@ -32,7 +32,7 @@ public class ThemeAdsSignInTest extends ServerTest {
 
     @After
     public void tearDown() {
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         BillingClient.setPaidForTest(false);
         AppConfig.adsEnabled = true;
         AppConfig.themeIndex = 0;
@@ -117,7 +117,7 @@ public class ThemeAdsSignInTest extends ServerTest {
         ((EditText) activity.findViewById(R.id.authEmail)).setText("  ");
         ((EditText) activity.findViewById(R.id.authPassword)).setText("secret");
         activity.findViewById(R.id.authSignInBtn).performClick();
-        assertNull(FirebaseAuth.getInstance().a());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(activity.isFinishing());
     }
 }

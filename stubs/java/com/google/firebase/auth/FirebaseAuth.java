@@ -6,8 +6,9 @@ public class FirebaseAuth {
     private FirebaseUser user;
 
     public static FirebaseAuth getInstance() { return INSTANCE; }
-    public FirebaseUser a() { return user; } // getCurrentUser: null while signed out
-    public void c() { user = null; } // signOut
+    /** Null while signed out. */
+    public FirebaseUser getCurrentUser() { return user; }
+    public void signOut() { user = null; }
 
     /** Signs in at once; the display name is the email. */
     public FirebaseUser signInWithEmailAndPassword(String email, String password) {

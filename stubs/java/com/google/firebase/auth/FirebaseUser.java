@@ -8,6 +8,6 @@ public class FirebaseUser {
 
     FirebaseUser(String displayName) { this.displayName = displayName; }
 
-    public String f() { return displayName; } // getDisplayName
-    public Uri g() { return null; } // getPhotoUrl
+    public String getDisplayName() { return displayName; }
+    public Uri getPhotoUrl() { return null; }
 }

@@ -13,10 +13,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.k;
-import com.facebook.ads.m;
+import com.facebook.ads.NativeAdView;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.ixtezo.pk.R;
 import com.ixtezo.pk.wordpress.Category;
@@ -53,32 +55,32 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * view with INVISIBLE, so the row keeps its height. A present value makes the view visible
      * again, which matters because a reused row may have had it hidden.
      */
-    private void bindAppInstallAd(com.google.android.gms.ads.formats.f ad,
+    private void bindAppInstallAd(NativeAppInstallAd ad,
                                   NativeAppInstallAdView adView) {
-        ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
-        ((TextView) adView.getHeadlineView()).setText(ad.b());
-        ((TextView) adView.getBodyView()).setText(ad.d());
-        ((Button) adView.getCallToActionView()).setText(ad.f());
+        ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
-        if (ad.i() == null) {
+        if (ad.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(ad.i());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(ad.h());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(ad.g().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -90,25 +92,25 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Same pattern for content ads, where only the logo is optional.
      */
-    private void bindContentAd(com.google.android.gms.ads.formats.g ad, NativeContentAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(ad.b());
-        ((TextView) adView.getBodyView()).setText(ad.d());
-        ((TextView) adView.getCallToActionView()).setText(ad.f());
-        ((TextView) adView.getAdvertiserView()).setText(ad.g());
+    private void bindContentAd(NativeContentAd ad, NativeContentAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = ad.c();
+        List<NativeAd.Image> images = ad.getImages();
 
         // Only the first image is shown. With an empty list the image view is left as it was.
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = ad.e();
+        NativeAd.Image logoImage = ad.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -150,17 +152,17 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 break;
             case 4:
-                bindAppInstallAd((com.google.android.gms.ads.formats.f) items.get(position),
+                bindAppInstallAd((NativeAppInstallAd) items.get(position),
                         (NativeAppInstallAdView) viewHolder.a);
                 break;
             case 5:
-                bindContentAd((com.google.android.gms.ads.formats.g) items.get(position),
+                bindContentAd((NativeContentAd) items.get(position),
                         (NativeContentAdView) viewHolder.a);
                 break;
             case 8:
-                k ad = (k) items.get(position);
-                View linearLayoutNative = m.a(context,ad,
-                        m.a_2.HEIGHT_300);
+                com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) items.get(position);
+                View linearLayoutNative = NativeAdView.render(context,ad,
+                        NativeAdView.Type.HEIGHT_300);
                 MediaHolder mediaHolder = ( MediaHolder) viewHolder;
                 mediaHolder.container.addView(linearLayoutNative);
                 break;
@@ -174,12 +176,12 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         Object object = items.get(position);
         if(object instanceof WpPost)
             return 1;
-        if (object instanceof com.google.android.gms.ads.formats.f) {
+        if (object instanceof NativeAppInstallAd) {
             return 4;
-        } else if(object instanceof com.google.android.gms.ads.formats.g){
+        } else if(object instanceof NativeContentAd){
             return 5;
         }
-        else if(object instanceof k)
+        else if(object instanceof com.facebook.ads.NativeAd)
             return 8;
         return super.getItemViewType(position);
     }

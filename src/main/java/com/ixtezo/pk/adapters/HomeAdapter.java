@@ -18,7 +18,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
 import com.ixtezo.pk.AddContentActivity;
 import com.ixtezo.pk.DetailActivity;
@@ -109,32 +112,32 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * keeping the row height. They are made visible otherwise, since holders are reused.
      * setNativeAd runs last, after all asset views are filled.
      */
-    private void bindAppInstallAd(com.google.android.gms.ads.formats.f ad,
+    private void bindAppInstallAd(NativeAppInstallAd ad,
                                   NativeAppInstallAdView adView) {
-        ((ImageView) adView.getIconView()).setImageDrawable(ad.e().a());
-        ((TextView) adView.getHeadlineView()).setText(ad.b());
-        ((TextView) adView.getBodyView()).setText(ad.d());
-        ((Button) adView.getCallToActionView()).setText(ad.f());
+        ((ImageView) adView.getIconView()).setImageDrawable(ad.getIcon().getDrawable());
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((Button) adView.getCallToActionView()).setText(ad.getCallToAction());
 
-        if (ad.i() == null) {
+        if (ad.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(ad.i());
+            ((TextView) adView.getPriceView()).setText(ad.getPrice());
         }
 
-        if (ad.h() == null) {
+        if (ad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(ad.h());
+            ((TextView) adView.getStoreView()).setText(ad.getStore());
         }
 
-        if (ad.g() == null) {
+        if (ad.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(ad.g().floatValue());
+                    .setRating(ad.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -144,24 +147,24 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Content ad binding: only the first image is used, and only the logo is optional.
      */
-    private void bindContentAd(com.google.android.gms.ads.formats.g ad, NativeContentAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(ad.b());
-        ((TextView) adView.getBodyView()).setText(ad.d());
-        ((TextView) adView.getCallToActionView()).setText(ad.f());
-        ((TextView) adView.getAdvertiserView()).setText(ad.g());
+    private void bindContentAd(NativeContentAd ad, NativeContentAdView adView) {
+        ((TextView) adView.getHeadlineView()).setText(ad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(ad.getBody());
+        ((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
+        ((TextView) adView.getAdvertiserView()).setText(ad.getAdvertiser());
 
-        List<com.google.android.gms.ads.formats.b_2.b_3> images = ad.c();
+        List<NativeAd.Image> images = ad.getImages();
 
         if (images.size() > 0) {
-            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).a());
+            ((ImageView) adView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
 
-        com.google.android.gms.ads.formats.b_2.b_3 logoImage = ad.e();
+        NativeAd.Image logoImage = ad.getLogo();
 
         if (logoImage == null) {
             adView.getLogoView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.a());
+            ((ImageView) adView.getLogoView()).setImageDrawable(logoImage.getDrawable());
             adView.getLogoView().setVisibility(View.VISIBLE);
         }
 
@@ -306,11 +309,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     section_holder.list.a(scrollOffset);
                 break;
             case 4:
-                bindAppInstallAd((com.google.android.gms.ads.formats.f) items.get(position),
+                bindAppInstallAd((NativeAppInstallAd) items.get(position),
                         (NativeAppInstallAdView) viewHolder.a);
                 break;
             case 5:
-                bindContentAd((com.google.android.gms.ads.formats.g) items.get(position),
+                bindContentAd((NativeContentAd) items.get(position),
                         (NativeContentAdView) viewHolder.a);
                 break;
             // Builds a vertical inner list of the row's category names. No click listener is
@@ -431,9 +434,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else
                 return 1;
         }
-        else if (object instanceof com.google.android.gms.ads.formats.f) {
+        else if (object instanceof NativeAppInstallAd) {
             return 4;
-        } else if(object instanceof com.google.android.gms.ads.formats.g){
+        } else if(object instanceof NativeContentAd){
             return 5;
         }
         else if(object instanceof Integer){

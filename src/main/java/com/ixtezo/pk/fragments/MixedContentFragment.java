@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.formats.NativeAd;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.MainApplication;
 import com.ixtezo.pk.R;
@@ -44,7 +45,7 @@ public class MixedContentFragment extends Fragment {
     private boolean loaded;
     HomeAdapter adapter;
 
-    private List<com.google.android.gms.ads.formats.b_2> nativeAds = new ArrayList<>();
+    private List<NativeAd> nativeAds = new ArrayList<>();
 
     List<FieldOptions> items=new ArrayList<>();
     // The categories row: the names in items that are switched on.

@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.CommentActivity;
@@ -305,12 +306,12 @@ public class PostFragment extends Fragment implements OnInitListener {
         adView = view.findViewById(R.id.adView);
         secondAdView = view.findViewById(R.id.adView2);
 
-        com.google.android.gms.ads.c_2 adRequest= new com.google.android.gms.ads.c_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest= new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         adView.setVisibility(View.VISIBLE);
 
-        com.google.android.gms.ads.c_2 secondRequest= new com.google.android.gms.ads.c_2.a_2().a();
-        secondAdView.a(secondRequest);
+        AdRequest secondRequest= new AdRequest.Builder().build();
+        secondAdView.loadAd(secondRequest);
         secondAdView.setVisibility(View.VISIBLE);
 
     }

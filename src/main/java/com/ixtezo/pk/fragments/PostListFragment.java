@@ -23,6 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.ads.formats.NativeAd;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.MainApplication;
@@ -76,8 +77,8 @@ public class PostListFragment extends Fragment {
 
     private List<Object> items = new ArrayList<>(); // Holds both ads and news feed items
 
-    private List<com.google.android.gms.ads.formats.b_2> nativeAds = new ArrayList<>();
-    private List<com.facebook.ads.k> facebookAds = new ArrayList<>();
+    private List<NativeAd> nativeAds = new ArrayList<>();
+    private List<com.facebook.ads.NativeAd> facebookAds = new ArrayList<>();
 
     /**
      * Counts positions in items with ads included; see insertAds for how it advances.
@@ -177,7 +178,7 @@ public class PostListFragment extends Fragment {
                 // ads, the first goes to 5 and nextAdPosition becomes 10. The second then goes to
                 // 11, which is still after the tenth post.
                 if (items.size() > nextAdPosition + (i)) {
-                    com.google.android.gms.ads.formats.b_2 currentAd = nativeAds.get(i);
+                    NativeAd currentAd = nativeAds.get(i);
                     items.add(nextAdPosition + (i), currentAd);
                     adapter.c(nextAdPosition + i);
                     nextAdPosition += 5;

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.Authentication;
@@ -34,7 +35,7 @@ import com.ixtezo.pk.SplashActivity;
 import com.ixtezo.pk.ThemeChangeActivity;
 import com.ixtezo.pk.WebViewActivity;
 import com.ixtezo.pk.others.LocaleHelper;
-import com.onesignal.aj;
+import com.onesignal.OneSignal;
 
 /**
  * Settings screen for profile, language, notifications, night mode and links. Preference edits go
@@ -73,22 +74,22 @@ public class SettingsFragment extends Fragment {
     private void setupProfile(){
 
         // Initialize Firebase.
-        com.google.firebase.b_2.a(p());
+        FirebaseApp.initializeApp(p());
 
         // Get the FirebaseAuth instance
         mAuth = FirebaseAuth.getInstance();
 
         // When this is null the default sign-in button is left as it is.
-        if(mAuth.a()!=null){
+        if(mAuth.getCurrentUser()!=null){
 
 
-            if(mAuth.a().g()!=null){
+            if(mAuth.getCurrentUser().getPhotoUrl()!=null){
                 //Load profile image
-                Glide.with(p()).load(mAuth.a().g()).into(profileImage);
+                Glide.with(p()).load(mAuth.getCurrentUser().getPhotoUrl()).into(profileImage);
             }
 
-            if(mAuth.a().f()!=null){
-                profileName.setText(mAuth.a().f());
+            if(mAuth.getCurrentUser().getDisplayName()!=null){
+                profileName.setText(mAuth.getCurrentUser().getDisplayName());
             }
 
 
@@ -99,7 +100,7 @@ public class SettingsFragment extends Fragment {
             loginButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mAuth.c();
+                    mAuth.signOut();
                     loginButton.setText("SignIn/SignUp");
                     Glide.with(p()).load(Integer.valueOf(R.color.md_green_300)).into(profileImage);
                     profileName.setText("Not Logged In");
@@ -193,7 +194,7 @@ public class SettingsFragment extends Fragment {
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-                aj.c(checked); // Enable/disable push notifications
+                OneSignal.setSubscription(checked); // Enable/disable push notifications
                 mPrefsEditor.putBoolean("rec_notification", checked);
                 mPrefsEditor.apply();
             }

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.formats.b_2;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.ixtezo.pk.AppConfig;
 import com.ixtezo.pk.DetailActivity;
 import com.ixtezo.pk.MainApplication;
@@ -53,7 +53,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     LinearLayoutManager layoutManager;
     private FeedAdapter2 adapter;
     private List<Object> items = new ArrayList<>();
-    private List<b_2> ads = new ArrayList<>();
+    private List<NativeAd> ads = new ArrayList<>();
     private List<WpPost> featuredPosts = new ArrayList<>();
     private List<WpPost> sliderPosts = new ArrayList<>();
     private int totalPages;
@@ -160,9 +160,9 @@ public class SimpleHomeWithSliderFragment extends Fragment {
                 for (int i = 0; i < ads.size(); i++) {
                     if (items.size() > adOffset + i) {
 
-                        b_2 may = ads.get(i);
+                        NativeAd ad = ads.get(i);
                         //add ad at an offset
-                        items.add(adOffset, may);
+                        items.add(adOffset, ad);
                         adapter.c(adOffset + i);
                         // Each ad goes in at adOffset, which then moves 5 on. Ads end at indexes
                         // 5, 10, 15 with four posts between them.

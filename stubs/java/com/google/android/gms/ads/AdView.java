@@ -10,7 +10,7 @@ public class AdView extends FrameLayout {
     public AdView(Context context) { super(context); }
     public AdView(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    /** loadAd: no ads are served here. */
-    public void a(c_2 request) {
+    /** No ads are served here. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -26,6 +26,6 @@ public class NativeContentAdView extends FrameLayout {
     public void setImageView(View view) { image = view; }
     public void setLogoView(View view) { logo = view; }
 
-    public void setNativeAd(b_2 ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for OneSignal (shrunk name com.onesignal.aj): keeps the subscription flag and hands delivered pushes to the handler.
+// Stand-in for OneSignal: keeps the subscription flag and hands delivered pushes to the handler.
 package com.onesignal;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class aj {
+public class OneSignal {
     private static Context context;
     private static NotificationReceivedHandler handler;
 
@@ -13,8 +13,8 @@ public class aj {
         return new Builder();
     }
 
-    /** setSubscription: kept in the "onesignal" preferences (subscribed by default). */
-    public static void c(boolean subscribed) { prefs().edit().putBoolean("subscribed", subscribed).apply(); }
+    /** Kept in the "onesignal" preferences (subscribed by default). */
+    public static void setSubscription(boolean subscribed) { prefs().edit().putBoolean("subscribed", subscribed).apply(); }
 
     /** Stand-in delivery of a push: reaches the handler only while subscribed. */
     public static void deliver(OSNotification notification) {
