@@ -42,7 +42,7 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     public FastAdapter<Item> addAdapter(int index, IAdapter<Item> adapter) {
         adapters.add(index, adapter);
         adapter.withFastAdapter(this);
-        f();
+        notifyDataSetChanged();
         return this;
     }
 
@@ -86,10 +86,10 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Item item = typeItems.get(viewType);
         final RecyclerView.ViewHolder holder = item.getViewHolder(item.createView(parent.getContext(), parent));
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.e();
+                int position = holder.getAdapterPosition();
                 Item clicked = getItem(position);
                 if (clickListener != null && clicked != null && clicked.isEnabled())
                     clickListener.onClick(v, adapterAt(position), clicked, position);
@@ -112,17 +112,17 @@ public class FastAdapter<Item extends IItem> extends RecyclerView.Adapter<Recycl
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int p = holder.e();
+                    int p = holder.getAdapterPosition();
                     hook.onClick(v, p, FastAdapter.this, getItem(p));
                 }
             });
         }
     }
 
-    /** onViewRecycled: unbinds the item the holder showed. */
+    /** Unbinds the item the holder showed. */
     @Override
     @SuppressWarnings("unchecked")
-    public void a(RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         Item item = boundItems.remove(holder);
         if (item == null) return;
         item.unbindView(holder);

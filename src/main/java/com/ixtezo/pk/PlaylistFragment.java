@@ -63,7 +63,7 @@ public class PlaylistFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_video_list, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.playlistVideosRecyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(n()));
-        recyclerView.a(new RecyclerItemClickListener(n(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(n(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(n(), PostListActivity.class);

@@ -46,7 +46,7 @@ public class CategoriesTest extends ServerTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).a;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -113,11 +113,11 @@ public class HomeFeedTest extends ServerTest {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView sections = a.findViewById(R.id.recycler_view);
         TestSupport.idleUntil("the sections", () -> sections.getAdapter().getItemCount() == 5);
-        CarouselView top = sections.findViewHolderForAdapterPosition(1).a.findViewById(R.id.carouselView);
+        CarouselView top = sections.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.carouselView);
         sections.scrollTo(0, sections.getChildAt(1).getTop()); // the carousel row at the top
         swipeLeft(a, top);
         assertEquals(1, top.getCurrentItem());
-        RecyclerView technology = sections.findViewHolderForAdapterPosition(3).a.findViewById(R.id.recyclerViewCell);
+        RecyclerView technology = sections.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.recyclerViewCell);
         sections.scrollTo(0, sections.getChildAt(3).getTop());
         swipeLeft(a, technology);
         assertTrue(technology.getScrollX() > 0);

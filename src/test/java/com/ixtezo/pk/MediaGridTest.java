@@ -27,7 +27,7 @@ public class MediaGridTest extends ServerTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).a;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The image rows shown (the progress footer is not one). */

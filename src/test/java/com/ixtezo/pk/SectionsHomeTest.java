@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 public class SectionsHomeTest extends ServerTest {
 
     private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).a;
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {

@@ -17,14 +17,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** setOrientation */
-    public void b(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
         if (recyclerView != null) recyclerView.requestLayout();
     }
 
-    /** findFirstVisibleItemPosition */
-    public int m() {
+    public int findFirstVisibleItemPosition() {
         return visible(true);
     }
 

@@ -67,24 +67,21 @@ public class RecyclerView extends ViewGroup {
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    /** scrollToPosition: puts that row at the start on the next layout pass. */
-    public void a(int position) {
+    /** Puts that row at the start on the next layout pass. */
+    public void scrollToPosition(int position) {
         pendingPosition = position;
         requestLayout();
     }
 
-    /** addOnScrollListener */
-    public void a(OnScrollListener listener) {
+    public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
     }
 
-    /** addOnItemTouchListener */
-    public void a(OnItemTouchListener listener) {
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
         touchListeners.add(listener);
     }
 
-    /** addItemDecoration */
-    public void a(ItemDecoration decoration) {
+    public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         requestLayout();
     }
@@ -94,7 +91,7 @@ public class RecyclerView extends ViewGroup {
         x += getScrollX();
         y += getScrollY();
         for (int i = holders.size() - 1; i >= 0; i--) {
-            View c = holders.get(i).a;
+            View c = holders.get(i).itemView;
             float tx = c.getTranslationX(), ty = c.getTranslationY();
             if (x >= c.getLeft() + tx && x <= c.getRight() + tx && y >= c.getTop() + ty && y <= c.getBottom() + ty) return c;
         }
@@ -102,7 +99,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     public int getChildAdapterPosition(View child) {
-        for (ViewHolder h : holders) if (h.a == child) return h.position;
+        for (ViewHolder h : holders) if (h.itemView == child) return h.position;
         return -1;
     }
 
@@ -157,8 +154,8 @@ public class RecyclerView extends ViewGroup {
             if (h == null) {
                 h = adapter.onCreateViewHolder(this, type);
                 h.type = type;
-                LayoutParams lp = h.a.getLayoutParams();
-                addViewInLayout(h.a, -1, lp == null ? generateDefaultLayoutParams() : lp, true);
+                LayoutParams lp = h.itemView.getLayoutParams();
+                addViewInLayout(h.itemView, -1, lp == null ? generateDefaultLayoutParams() : lp, true);
             }
             if (i < holders.size()) holders.set(i, h);
             else holders.add(h);
@@ -172,8 +169,8 @@ public class RecyclerView extends ViewGroup {
     }
 
     private void recycle(ViewHolder h) {
-        removeViewInLayout(h.a);
-        adapter.a(h);
+        removeViewInLayout(h.itemView);
+        adapter.onViewRecycled(h);
     }
 
     private boolean vertical() {
@@ -197,7 +194,7 @@ public class RecyclerView extends ViewGroup {
         Rect ins = new Rect(), t = new Rect();
         frames.clear();
         for (int i = 0; i < holders.size(); i++) {
-            View c = holders.get(i).a;
+            View c = holders.get(i).itemView;
             int s = Math.min(span, layout == null ? 1 : layout.spanSize(i));
             if (used + s > span) {
                 main += row;
@@ -251,7 +248,7 @@ public class RecyclerView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int i = 0; i < holders.size() && i < frames.size(); i++) {
             Rect f = frames.get(i);
-            holders.get(i).a.layout(f.left, f.top, f.right, f.bottom);
+            holders.get(i).itemView.layout(f.left, f.top, f.right, f.bottom);
         }
         if (pendingPosition >= 0 && pendingPosition < frames.size()) {
             Rect f = frames.get(pendingPosition);
@@ -356,56 +353,50 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        /** onViewRecycled: the holder's row was dropped from the list. */
-        public void a(VH holder) {
+        /** The holder's row was dropped from the list. */
+        public void onViewRecycled(VH holder) {
         }
 
-        /** notifyDataSetChanged */
-        public final void f() {
+        public final void notifyDataSetChanged() {
             for (RecyclerView rv : observers) rv.dataChanged();
         }
 
         /** notifyItemChanged */
         public final void c(int position) {
-            f();
+            notifyDataSetChanged();
         }
 
         /** notifyItemInserted */
         public final void d(int position) {
-            f();
+            notifyDataSetChanged();
         }
 
-        /** notifyItemRemoved */
-        public final void e(int position) {
-            f();
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            f();
+            notifyDataSetChanged();
         }
     }
 
     public abstract static class ViewHolder {
         int position = -1, type;
-        /** itemView */
-        public final View a;
+        public final View itemView;
 
         public ViewHolder(View itemView) {
-            a = itemView;
+            this.itemView = itemView;
         }
 
-        /** getAdapterPosition */
-        public int e() {
+        public int getAdapterPosition() {
             return position;
         }
 
-        /** getLayoutPosition */
-        public int d() {
+        public int getLayoutPosition() {
             return position;
         }
 
-        /** getItemViewType */
-        public int h() {
+        public int getItemViewType() {
             return type;
         }
     }
@@ -444,7 +435,7 @@ public class RecyclerView extends ViewGroup {
             boolean v = vertical();
             int found = -1, size = v ? rv.getHeight() : rv.getWidth();
             for (int i = 0; i < rv.holders.size(); i++) {
-                View c = rv.holders.get(i).a;
+                View c = rv.holders.get(i).itemView;
                 int s = v ? c.getTop() - rv.getScrollY() : c.getLeft() - rv.getScrollX();
                 int e = s + (v ? c.getHeight() : c.getWidth());
                 if (e > 0 && s < size) {

@@ -2,6 +2,7 @@
 package android.support.v7.widget;
 
 public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
+    public static final int GAP_HANDLING_NONE = 0;
     private final int spanCount;
     private final int orientation;
 
@@ -10,8 +11,8 @@ public class StaggeredGridLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** setGapStrategy: rows line up as in a grid, so there are no gaps to handle. */
-    public void f(int gapStrategy) {
+    /** Rows line up as in a grid, so there are no gaps to handle. */
+    public void setGapStrategy(int gapStrategy) {
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ItemAdapter<Item extends IItem> implements IAdapter<Item> {
     }
 
     private ItemAdapter<Item> changed() {
-        if (fastAdapter != null) fastAdapter.f();
+        if (fastAdapter != null) fastAdapter.notifyDataSetChanged();
         return this;
     }
 }

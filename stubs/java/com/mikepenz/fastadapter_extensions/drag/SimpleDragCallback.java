@@ -14,7 +14,7 @@ public class SimpleDragCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        return callback.itemTouchOnMove(viewHolder.e(), target.e());
+        return callback.itemTouchOnMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SimpleSwipeDragCallback extends SimpleDragCallback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        viewHolder.a.setTranslationX(0);
-        int position = viewHolder.e();
+        viewHolder.itemView.setTranslationX(0);
+        int position = viewHolder.getAdapterPosition();
         if (position != -1) swipeCallback.itemSwiped(position, direction);
     }
 }

@@ -127,7 +127,7 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The case numbers must match the values getItemViewType returns and the holders
         // onCreateViewHolder builds. Each case casts both the item and the holder on that basis.
-        switch (viewHolder.h()) {
+        switch (viewHolder.getItemViewType()) {
             case 1:
                 WpPost post = (WpPost) items.get(position);
                 PostHolder holder = (PostHolder) viewHolder;
@@ -153,11 +153,11 @@ public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 break;
             case 4:
                 bindAppInstallAd((NativeAppInstallAd) items.get(position),
-                        (NativeAppInstallAdView) viewHolder.a);
+                        (NativeAppInstallAdView) viewHolder.itemView);
                 break;
             case 5:
                 bindContentAd((NativeContentAd) items.get(position),
-                        (NativeContentAdView) viewHolder.a);
+                        (NativeContentAdView) viewHolder.itemView);
                 break;
             case 8:
                 com.facebook.ads.NativeAd ad = (com.facebook.ads.NativeAd) items.get(position);

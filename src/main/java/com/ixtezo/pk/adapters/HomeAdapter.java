@@ -183,15 +183,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * super.
      */
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder){
-        switch (viewHolder.h()){
+    public void onViewRecycled(RecyclerView.ViewHolder viewHolder){
+        switch (viewHolder.getItemViewType()){
             case 1:
                 // remember the horizontal scroll position of the section
-                int itemPosition = viewHolder.e();
+                int itemPosition = viewHolder.getAdapterPosition();
                 // The cast holds because onBindViewHolder always gives type 1 rows a
                 // LinearLayoutManager. The key taken from e() must agree with the position
                 // onBindViewHolder reads back with.
-                int firstVisibleItemPosition = ((LinearLayoutManager) ( (HomeAdapter.SectionHolder) viewHolder).list.getLayoutManager()).m();
+                int firstVisibleItemPosition = ((LinearLayoutManager) ( (HomeAdapter.SectionHolder) viewHolder).list.getLayoutManager()).findFirstVisibleItemPosition();
                 scrollPositions.put(itemPosition,firstVisibleItemPosition);
                 break;
             case 4:
@@ -202,7 +202,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return;
         }
 
-        super.a(viewHolder);
+        super.onViewRecycled(viewHolder);
     }
 
 
@@ -210,7 +210,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Case numbers match those returned by getItemViewType and built by onCreateViewHolder.
-        switch (viewHolder.h()) {
+        switch (viewHolder.getItemViewType()) {
             case 1:
                 final Section section1 = (Section) items.get(position);
                 HomeAdapter.SectionHolder section_holder1 = (HomeAdapter.SectionHolder)viewHolder;
@@ -226,7 +226,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the section a reused holder showed before carries over to the inner list.
                 section_holder1.list.setHasFixedSize(true);
                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(viewContext);
-                layoutManager1.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
                 section_holder1.list.setLayoutManager(layoutManager1);
                 // Load the layout animation
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(context,
@@ -260,7 +260,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A row with no saved entry gets 0 and starts at its first inner item.
                 scrollOffset = scrollPositions.get(position, 0);
                 if(scrollOffset >= 0 )
-                    section_holder1.list.a(scrollOffset);
+                    section_holder1.list.scrollToPosition(scrollOffset);
                 break;
             // Same as type 1, but the inner list is vertical and always uses the constructor
             // taking the title and 3. a() saves nothing for type 3 rows, so the lookup below only
@@ -279,7 +279,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 section_holder.list.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(viewContext);
                 boolean compactMode = this.compactMode;
-                layoutManager.b(LinearLayoutManager.VERTICAL);
+                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 section_holder.list.setLayoutManager(layoutManager);
                 // Load the layout animation
                 layoutAnimation = AnimationUtils.loadLayoutAnimation(context,
@@ -306,15 +306,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     section_holder.moreButton.setVisibility(View.VISIBLE);
                 scrollOffset = scrollPositions.get(position, 0);
                 if(scrollOffset >= 0 )
-                    section_holder.list.a(scrollOffset);
+                    section_holder.list.scrollToPosition(scrollOffset);
                 break;
             case 4:
                 bindAppInstallAd((NativeAppInstallAd) items.get(position),
-                        (NativeAppInstallAdView) viewHolder.a);
+                        (NativeAppInstallAdView) viewHolder.itemView);
                 break;
             case 5:
                 bindContentAd((NativeContentAd) items.get(position),
-                        (NativeContentAdView) viewHolder.a);
+                        (NativeContentAdView) viewHolder.itemView);
                 break;
             // Builds a vertical inner list of the row's category names. No click listener is
             // attached here.
@@ -322,7 +322,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 HomeAdapter.CategoryHolder catHolder = (HomeAdapter.CategoryHolder) viewHolder;
                 catHolder.recyclerView.setHasFixedSize(true);
                 LinearLayoutManager layoutManager2 = new LinearLayoutManager(viewContext);
-                layoutManager2.b(LinearLayoutManager.VERTICAL);
+                layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                 catHolder.recyclerView.setLayoutManager(layoutManager2);
                 categoryAdapter = new PostListAdapter((List<String>) items.get(position),viewContext,7);
                 catHolder.recyclerView.setAdapter(categoryAdapter);

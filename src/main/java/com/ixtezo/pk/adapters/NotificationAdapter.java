@@ -91,7 +91,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void removeItem(int position) {
         notifications.remove(position);
-        e(position);
+        notifyItemRemoved(position);
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -119,7 +119,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
 
-            int p = e();
+            int p = getAdapterPosition();
             // NO_POSITION: the row is being removed
             if (p == -1) return;
             int viewCount = notifications.get(p).getViewCount();

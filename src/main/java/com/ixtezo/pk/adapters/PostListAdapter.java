@@ -164,7 +164,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View v) {
-            int p = d();
+            int p = getLayoutPosition();
 
             Intent intent = new Intent(context, DetailActivity.class);
             // ARG_IMAGE is left out entirely, rather than put as null, for posts without an image.
@@ -182,7 +182,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Returning true marks the long click as consumed. With no listener, false lets the
             // default long-click handling continue.
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getLayoutPosition());
                 return true;
             } else
                 return false;
@@ -212,7 +212,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public void onClick(View v) {
 
-            int p = d();
+            int p = getLayoutPosition();
             Intent intent = new Intent(context, DetailActivity.class);
             intent.putExtra("ARG_POSTID", posts.get(p).getId());
             if (posts.get(p).getImg() != null)
@@ -225,7 +225,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public boolean onLongClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, d());
+                listener.onItemClick(v, getLayoutPosition());
                 return true;
             } else
                 return false;

@@ -166,9 +166,9 @@ public class CategoryFragment extends Fragment {
         };
 
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
-        recyclerView.a(new SpaceItemDecoration(n(), R.dimen.category_margin));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(n(), R.dimen.category_margin));
         recyclerView.setAdapter(adapter);
 
 

@@ -121,7 +121,7 @@ public class MediaGridFragment extends Fragment {
         );
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
-        staggeredGridLayoutManager.f(0);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         GridLayoutManager mLayoutManager = new GridLayoutManager(n(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -164,12 +164,12 @@ public class MediaGridFragment extends Fragment {
 
             }
         };
-        recyclerView.a(endlessRecyclerOnScrollListener);
+        recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener);
 
         int spacing = 5;
         boolean includeEdge = true;
         int space = q().getDimensionPixelSize(R.dimen.grid_magin);
-        recyclerView.a(new GridSpacingItemDecoration(3, spacing, includeEdge));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, includeEdge));
         recyclerView.setAdapter(adapter);
 
         ApiService service = ApiClient.getClient().create(ApiService.class);

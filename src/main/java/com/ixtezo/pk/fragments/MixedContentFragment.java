@@ -112,7 +112,7 @@ public class MixedContentFragment extends Fragment {
         }
         if (!chosenCategories.isEmpty())
             adapterItems.add(0, chosenCategories);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -145,7 +145,7 @@ public class MixedContentFragment extends Fragment {
                                                         // Cleared and redrawn before the request so the
                                                         // reply replaces the old content.
                                                         adapterItems.clear();
-                                                        adapter.f();
+                                                        adapter.notifyDataSetChanged();
                                                         loadContent();
                                                     }
                                                 }

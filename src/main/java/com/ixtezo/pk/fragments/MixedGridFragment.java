@@ -132,10 +132,10 @@ public class MixedGridFragment extends Fragment {
         // A missing "arg_count" reads as 0, so endless scrolling is attached only when no fixed
         // count was given.
         if(postCount==0){
-            recyclerView.a(endlessRecyclerOnScrollListener);
+            recyclerView.addOnScrollListener(endlessRecyclerOnScrollListener);
         }
         SpaceItemDecoration itemDecoration = new SpaceItemDecoration(n(), R.dimen.grid_magin);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
 
         ApiService service = ApiClient.getClient().create(ApiService.class);

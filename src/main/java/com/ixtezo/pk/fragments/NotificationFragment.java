@@ -64,13 +64,13 @@ public class NotificationFragment extends Fragment implements SwipeItemTouchCall
                 // The list and the adapter are both emptied before reloading. Otherwise the whole
                 // table would be appended again after the rows already shown.
                 notifications.clear();
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 new LoadNotificationsTask().execute();
             }
         });
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(p());
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         LayoutAnimationController layoutAnimationController = AnimationUtils.loadLayoutAnimation(
                 p(), R.anim.layout_animation_from_bottom
@@ -102,7 +102,7 @@ public class NotificationFragment extends Fragment implements SwipeItemTouchCall
             final  Category notification = notifications.get(position);
 
             //remove notification from list and db
-            adapter.removeItem(viewHolder.e());
+            adapter.removeItem(viewHolder.getAdapterPosition());
             // The delete runs on its own. The row is already gone from the screen whether or not
             // the database call succeeds.
             new DeleteNotificationTask().execute(notification);

@@ -100,7 +100,7 @@ public class PlaylistVideosFragment extends Fragment {
                 if(response.body() != null) {
                     if (response.body().getItems() != null)
                         mVideoList.addAll(response.body().getItems());
-                    mFeedAdapter.f();
+                    mFeedAdapter.notifyDataSetChanged();
                 }
                 for(int i =0;response.body().getItems() != null && i<=response.body().getItems().size()-1;i++){
 
@@ -144,7 +144,7 @@ public class PlaylistVideosFragment extends Fragment {
         mVideoListRecyclerView.setLayoutAnimation(controller);
         mVideoListRecyclerView.scheduleLayoutAnimation();
 
-        mVideoListRecyclerView.a(new EndlessScrollListener(linearLayoutManager){
+        mVideoListRecyclerView.addOnScrollListener(new EndlessScrollListener(linearLayoutManager){
             @Override
             public int getItemLayout(int numItems) {
                 return R.layout.add_items;
@@ -158,7 +158,7 @@ public class PlaylistVideosFragment extends Fragment {
                     loadMore();
             }
         });
-        mVideoListRecyclerView.a(new RecyclerItemClickListener(n(), mVideoListRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        mVideoListRecyclerView.addOnItemTouchListener(new RecyclerItemClickListener(n(), mVideoListRecyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(PlaylistVideosFragment.this.n(), YouTubePlayActivity.class);

@@ -271,7 +271,7 @@ public class PostListFragment extends Fragment {
         recyclerView.scheduleLayoutAnimation();
 
 
-        recyclerView.a(new EndlessScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
 
             @Override
             public int getItemLayout(int totalItemsCount) {
@@ -295,7 +295,7 @@ public class PostListFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerItemClickListener(p(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(p(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Ads share the list, so only WpPost entries open the detail screen.
@@ -424,14 +424,14 @@ public class PostListFragment extends Fragment {
                             // Page 1 comes from the first load or a refresh, so existing posts and
                             // ads are dropped first.
                             items.clear();
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // Stored for onLoadMore, which stops once currentPage passes it.
                         PostListFragment.this.totalPages = totalPages;
                         loadedPosts.addAll(posts);
                         items.addAll(posts);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                         // An empty page shows the error view even when earlier pages loaded.
                         if (posts.size() <= 0) {
                             // No posts returned

@@ -203,7 +203,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
         readAppFlag();
 
 
-        recyclerView.a(new EndlessScrollListener2(layoutManager) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener2(layoutManager) {
             @Override
             public void onLoadMore(int pageNumber, int totalItemsCount, RecyclerView view) {
 
@@ -219,7 +219,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
             }
         });
 
-        recyclerView.a(new RecyclerItemClickListener(p(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(p(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 

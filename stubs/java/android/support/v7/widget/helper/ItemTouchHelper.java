@@ -27,7 +27,7 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.a(this);
+        recyclerView.addOnItemTouchListener(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
             dragging = true;
             View over = recyclerView.findChildViewUnder(e.getX(), e.getY());
             int to = over == null ? -1 : recyclerView.getChildAdapterPosition(over);
-            if (to != -1 && to != holder.e() && callback.onMove(recyclerView, holder, recyclerView.findViewHolderForAdapterPosition(to))) {
+            if (to != -1 && to != holder.getAdapterPosition() && callback.onMove(recyclerView, holder, recyclerView.findViewHolderForAdapterPosition(to))) {
                 holder = recyclerView.findViewHolderForAdapterPosition(to);
             }
             return true;
@@ -74,14 +74,14 @@ public class ItemTouchHelper implements RecyclerView.OnItemTouchListener {
         if (action == MotionEvent.ACTION_MOVE) {
             if (!swiping && allowed(dx) && Math.abs(dx) > ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()
                     && Math.abs(dx) > Math.abs(e.getY() - downY)) swiping = true;
-            if (swiping) holder.a.setTranslationX(dx);
+            if (swiping) holder.itemView.setTranslationX(dx);
             return swiping;
         }
         if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) return swiping;
         RecyclerView.ViewHolder swiped = holder;
-        boolean done = action == MotionEvent.ACTION_UP && allowed(dx) && Math.abs(dx) >= swiped.a.getWidth() / 3f;
+        boolean done = action == MotionEvent.ACTION_UP && allowed(dx) && Math.abs(dx) >= swiped.itemView.getWidth() / 3f;
         holder = null;
-        swiped.a.setTranslationX(0);
+        swiped.itemView.setTranslationX(0);
         if (done) callback.onSwiped(swiped, dx < 0 ? LEFT : RIGHT);
         return done || swiping;
     }
