@@ -45,13 +45,13 @@ public class PlaylistFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("param1", channelId);
         args.putString("param2", query);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             channelId = l().getString("param1");
             query = l().getString("param2");
@@ -59,7 +59,7 @@ public class PlaylistFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_video_list, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.playlistVideosRecyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(n()));
@@ -71,7 +71,7 @@ public class PlaylistFragment extends Fragment {
                 intent.putExtra("yt_videos", true);
                 intent.putExtra("playlistId", playlistIds.get(position));
                 intent.putExtra("category_name", titles.get(position));
-                a(intent);
+                startActivity(intent);
             }
 
             @Override

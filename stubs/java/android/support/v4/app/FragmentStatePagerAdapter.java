@@ -37,7 +37,7 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
         return ((Fragment) object).getView() == view;
     }
 
-    /** The primary page's fragment gets g(true), the others g(false), each only when that changes. */
+    /** The primary page's fragment gets setUserVisibleHint(true), the others false, each only when that changes. */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
         for (Fragment fragment : hints.keySet()) {
@@ -47,6 +47,6 @@ public abstract class FragmentStatePagerAdapter extends PagerAdapter {
     }
 
     private void hint(Fragment fragment, boolean visible) {
-        if (!Boolean.valueOf(visible).equals(hints.put(fragment, visible))) fragment.g(visible);
+        if (!Boolean.valueOf(visible).equals(hints.put(fragment, visible))) fragment.setUserVisibleHint(visible);
     }
 }

@@ -74,8 +74,8 @@ public class CategoryFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         isStarted = true;
     }
 
@@ -83,7 +83,7 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        d(true);
+        setRetainInstance(true);
         View rootView = inflater.inflate(R.layout.fragment_category, container, false);
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.categorySwipeRefreshLayout);
@@ -232,23 +232,23 @@ public class CategoryFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         isStarted = false;
-        super.j();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
-        if (x()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isAdded()) {
             if (isVisibleToUser && !isLoading) {
 
                 // Offline, the cached categories from CategoryDatabase are shown instead of a

@@ -76,7 +76,7 @@ public class MediaGridFragment extends Fragment {
         MediaGridFragment fragment = new MediaGridFragment();
         Bundle args = new Bundle();
         args.putBoolean("param1", forceLoad);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -218,8 +218,8 @@ public class MediaGridFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the arguments set by newInstance
         if (l() != null) {
             forceLoad = l().getBoolean("param1");
@@ -227,10 +227,10 @@ public class MediaGridFragment extends Fragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Starts the first load once the page becomes visible
-        if (x() && isVisibleToUser && !loaded) {
+        if (isAdded() && isVisibleToUser && !loaded) {
             Toast.makeText(n(), "Loading", Toast.LENGTH_SHORT).show();
             new LoadMediaTask().execute();
             loaded = true;

@@ -60,7 +60,7 @@ public class MixedContentFragment extends Fragment {
         MixedContentFragment fragment = new MixedContentFragment();
         Bundle args = new Bundle();
         args.putBoolean("forceload", forceLoad);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -116,8 +116,8 @@ public class MixedContentFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // Choices changed in AddContentActivity show on return.
         if (!adapterItems.isEmpty())
             showChosenCategories();
@@ -171,8 +171,8 @@ public class MixedContentFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the arguments set by newInstance
         if (l() != null) {
             forceLoad = l().getBoolean("forceload");
@@ -181,10 +181,10 @@ public class MixedContentFragment extends Fragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Starts the first load once the page becomes visible
-        if (x() && isVisibleToUser && !loaded) {
+        if (isAdded() && isVisibleToUser && !loaded) {
            loadContent();
             loaded=true;
         }

@@ -202,8 +202,8 @@ public class MixedGridFragment extends Fragment {
         }
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the fragment arguments
         if (l() != null) {
             // Absent keys leave the strings null, forceLoad false and postCount 0.
@@ -216,10 +216,10 @@ public class MixedGridFragment extends Fragment {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Starts the first load once the page becomes visible
-        if (x() && isVisibleToUser && !loaded) {
+        if (isAdded() && isVisibleToUser && !loaded) {
             Toast.makeText(n(), "Loading", Toast.LENGTH_SHORT).show();
             new LoadPostsTask().execute();
             loaded = true;

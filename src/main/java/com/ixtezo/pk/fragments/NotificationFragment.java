@@ -48,7 +48,7 @@ public class NotificationFragment extends Fragment implements SwipeItemTouchCall
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_notification_fragments, container, false);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.notificationRecycler);
@@ -90,8 +90,8 @@ public class NotificationFragment extends Fragment implements SwipeItemTouchCall
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class NotificationFragment extends Fragment implements SwipeItemTouchCall
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     private class LoadNotificationsTask extends AsyncTask<Void, Void, List<Category>>{

@@ -60,7 +60,7 @@ public class PlaylistVideosFragment extends Fragment {
         PlaylistVideosFragment fragment = new PlaylistVideosFragment();
         Bundle args = new Bundle();
         args.putString("param1", playlistId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
     private void setNextPageToken(String token){
@@ -114,7 +114,7 @@ public class PlaylistVideosFragment extends Fragment {
             @Override
             public void onFailure(Call<PlaylistVideos> call, Throwable t) {
                 isLoading = false;
-                if (x())
+                if (isAdded())
                     Toast.makeText(n(), "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -122,7 +122,7 @@ public class PlaylistVideosFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_video_list, container, false);
 
         // A null id only shows a toast; the check before loadVideos keeps any request from being
@@ -164,7 +164,7 @@ public class PlaylistVideosFragment extends Fragment {
                 Intent intent = new Intent(PlaylistVideosFragment.this.n(), YouTubePlayActivity.class);
                 // position indexes mVideoList directly, so it must match the adapter row.
                 intent.putExtra("videoId", mVideoList.get(position).getContentDetails().getVideoId());
-                PlaylistVideosFragment.this.a(intent);
+                PlaylistVideosFragment.this.startActivity(intent);
             }
 
             @Override
@@ -180,8 +180,8 @@ public class PlaylistVideosFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             // A missing "param1" key gives null here. The view setup then reports it with the
             // "Invalid playlist" toast.

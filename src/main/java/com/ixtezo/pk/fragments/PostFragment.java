@@ -110,7 +110,7 @@ public class PostFragment extends Fragment implements OnInitListener {
         PostFragment postFragment = new PostFragment();
         Bundle args = new Bundle();
         args.putInt("ARG_POSTID", postId);
-        postFragment.g(args);
+        postFragment.setArguments(args);
         return postFragment;
 
     }
@@ -272,7 +272,7 @@ public class PostFragment extends Fragment implements OnInitListener {
             if (image != null)
                 share.putExtra(Intent.EXTRA_STREAM, image);
 
-            a(Intent.createChooser(share, "Share post"));
+            startActivity(Intent.createChooser(share, "Share post"));
         }
     }
 
@@ -321,9 +321,9 @@ public class PostFragment extends Fragment implements OnInitListener {
         postTitleView.setText(tittle);
         commentCount = post.getCommentCount();
         if(post.getCommentCount()==1){
-            commentCountTextView.setText(a(R.string.comment_count, commentCount));
+            commentCountTextView.setText(getString(R.string.comment_count, commentCount));
         }else{
-            commentCountTextView.setText(a(R.string.comments_count, commentCount));
+            commentCountTextView.setText(getString(R.string.comments_count, commentCount));
         }
 
         if (post.getBetterFeaturedImage() != null) {
@@ -337,11 +337,11 @@ public class PostFragment extends Fragment implements OnInitListener {
             Date date = serverFormat.parse(post.getDate());
             SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss aaa", Locale.ENGLISH);
             String authorDateString = displayFormat.format(date);
-            authorDateView.setText(a(R.string.posted_on_meta, authorDateString));
+            authorDateView.setText(getString(R.string.posted_on_meta, authorDateString));
         } catch (ParseException e) {
             e.printStackTrace();
 
-            authorDateView.setText(a(R.string.posted_on_meta, post.getDate()));
+            authorDateView.setText(getString(R.string.posted_on_meta, post.getDate()));
         }
     }
 
@@ -395,7 +395,7 @@ public class PostFragment extends Fragment implements OnInitListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_post, container, false);
         ButterKnife.bind(this, view);
@@ -471,7 +471,7 @@ public class PostFragment extends Fragment implements OnInitListener {
                         intent.putExtra("allow_comments",true);
                     }
                     intent.putExtra("comment_post",postId);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -480,22 +480,22 @@ public class PostFragment extends Fragment implements OnInitListener {
     }
 
     @Override
-    public void a() {
+    public void onDestroy() {
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
-        super.a();
+        super.onDestroy();
     }
 
     protected void replaceFragment(int viewId, Fragment fragment, String fragmentTag, String backStackStateName) {
-        s().beginTransaction().replace(viewId, fragment, fragmentTag)
+        getChildFragmentManager().beginTransaction().replace(viewId, fragment, fragmentTag)
                 .addToBackStack(null).commit();    }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        e(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         if(l()!=null){
             postId = l().getInt("ARG_POSTID");
             offline = l().getBoolean("ARG_OFFLINE");
@@ -504,17 +504,17 @@ public class PostFragment extends Fragment implements OnInitListener {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.action_menu, menu);
         menu.findItem(R.id.action_speak).setVisible(true);
         menu.findItem(R.id.action_save).setVisible(true);
         menu.findItem(R.id.action_share).setVisible(true);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId())
         {
@@ -528,14 +528,14 @@ public class PostFragment extends Fragment implements OnInitListener {
                 toggleSpeech();
                 break;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
         return true;
     }
 
 
-    @Override public void B() {
-        super.B();
+    @Override public void onResume() {
+        super.onResume();
         resumed = true;
         if (webView != null) {
             webView.onResume();
@@ -543,8 +543,8 @@ public class PostFragment extends Fragment implements OnInitListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onPause() {
+        super.onPause();
         resumed = false;
         if (webView != null) {
             webView.onPause();
@@ -574,11 +574,11 @@ public class PostFragment extends Fragment implements OnInitListener {
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
 
-        super.g(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
 
-        if (x() && isVisibleToUser) {
+        if (isAdded() && isVisibleToUser) {
             if(!loadedDirectly){
                 loadPost();
                 loadedDirectly=true;

@@ -126,7 +126,7 @@ public class PostListFragment extends Fragment {
         args.putString("param2", categoryName);
         args.putBoolean("param4", autoLoad);
         args.putInt("param6", sourceId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,7 +142,7 @@ public class PostListFragment extends Fragment {
         args.putString("param2", categoryName);
         args.putBoolean("param4", autoLoad);
         args.putInt("param6", sourceId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -189,17 +189,17 @@ public class PostListFragment extends Fragment {
 
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
-        d(true);
+        setRetainInstance(true);
 
         View rootView = inflater.inflate(R.layout.fragment_post_list, container, false);
 
@@ -314,7 +314,7 @@ public class PostListFragment extends Fragment {
                     intent.putExtra("ARG_TITLE", post.getTitle().getRendered());
                     intent.putExtra("ARG_DATESTRING", post.getDate());
                     ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(p(), view.findViewById(R.id.featImg), "featImg");
-                    a(intent, options.toBundle());
+                    startActivity(intent, options.toBundle());
                 }
             }
 
@@ -339,8 +339,8 @@ public class PostListFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             categorySlug = l().getString("param1");
             sortOrder = l().getString("param3");
@@ -353,16 +353,16 @@ public class PostListFragment extends Fragment {
 
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         isResumed = false;
-        super.j();
+        super.onDestroyView();
     }
 
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
-        if (x()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isAdded()) {
             if (isVisibleToUser) {
                 if (!adsLoaded) {
                     new PostsLoadTask().execute();

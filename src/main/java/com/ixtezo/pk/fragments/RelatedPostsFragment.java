@@ -53,13 +53,13 @@ public class RelatedPostsFragment extends Fragment {
         args.putInt("arg_count", count);
         args.putString("arg_category", categoryIds);
         args.putString("arg_exclude", excludeId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             count = l().getInt("arg_count");
             categoryIds = l().getString("arg_category");
@@ -68,7 +68,7 @@ public class RelatedPostsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_related_posts, container, false);
         ButterKnife.bind(this, view);
         recyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.HORIZONTAL, false));
@@ -82,7 +82,7 @@ public class RelatedPostsFragment extends Fragment {
                     for (WpPost related : posts)
                         MainApplication.pagerPosts.add(related.getId());
                     MainApplication.pagerOpen = true;
-                    RelatedPostsFragment.this.a(new Intent(n(), PostViewPagerActivity.class).putExtra("index", position));
+                    RelatedPostsFragment.this.startActivity(new Intent(n(), PostViewPagerActivity.class).putExtra("index", position));
                     return true;
                 }
                 WpPost post = posts.get(position);
@@ -93,7 +93,7 @@ public class RelatedPostsFragment extends Fragment {
                     intent.putExtra("ARG_IMAGE", post.getBetterFeaturedImage().getSourceUrl());
                 intent.putExtra("ARG_TITLE", post.getTitle().getRendered());
                 intent.putExtra("ARG_DATESTRING", post.getDate());
-                RelatedPostsFragment.this.a(intent);
+                RelatedPostsFragment.this.startActivity(intent);
                 return true;
             }
         });

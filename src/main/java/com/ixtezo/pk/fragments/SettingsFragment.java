@@ -112,7 +112,7 @@ public class SettingsFragment extends Fragment {
                     loginButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            a(new Intent(p(), Authentication.class));
+                            startActivity(new Intent(p(), Authentication.class));
                             p().finish();
                         }
                     });
@@ -156,7 +156,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
@@ -176,7 +176,7 @@ public class SettingsFragment extends Fragment {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(p(), Authentication.class));
+                startActivity(new Intent(p(), Authentication.class));
             }
         });
 
@@ -224,8 +224,8 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             argTitle = l().getString("param1");
             argSubtitle = l().getString("param2");
@@ -237,7 +237,7 @@ public class SettingsFragment extends Fragment {
         Intent intent = new Intent(p(), WebViewActivity.class);
         intent.putExtra("URL", url);
         intent.putExtra("title", title);
-        a(intent);
+        startActivity(intent);
     }
 
 
@@ -254,12 +254,12 @@ public class SettingsFragment extends Fragment {
 
     @OnClick(R.id.nightMode)
     public void changeThemeClicked() {
-        a(new Intent(p(), ThemeChangeActivity.class));
+        startActivity(new Intent(p(), ThemeChangeActivity.class));
     }
 
     @OnClick(R.id.disAdsBtn)
     public void disableAdsClicked() {
-        a(new Intent(p(), DisableAdsActivity.class));
+        startActivity(new Intent(p(), DisableAdsActivity.class));
     }
 
 
@@ -277,13 +277,13 @@ public class SettingsFragment extends Fragment {
         p().finish();
         // Zero animations on both sides of the switch keep the restart from showing a transition.
         p().overridePendingTransition(0, 0);
-        a(new Intent(p(), SplashActivity.class));
+        startActivity(new Intent(p(), SplashActivity.class));
         p().overridePendingTransition(0, 0);
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @OnClick(R.id.ratingBtn)
@@ -294,9 +294,9 @@ public class SettingsFragment extends Fragment {
         final String appPackageName = p().getPackageName(); // getPackageName() from Context or Activity object
         // Falls back to the web store page when no app handles market links.
         try {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (ActivityNotFoundException anfe) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 

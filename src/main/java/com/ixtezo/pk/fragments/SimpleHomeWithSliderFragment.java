@@ -70,7 +70,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     ViewListener sliderViewListener = new ViewListener() {
         @Override
         public View setViewForPosition(int position) {
-            View customView = z().inflate(R.layout.slider_item_layout, null);
+            View customView = getLayoutInflater().inflate(R.layout.slider_item_layout, null);
             ImageView sliderImageView = (ImageView) customView.findViewById(R.id.sliderImageView);
             TextView sliderTitle = (TextView) customView.findViewById(R.id.sliderTitleView);
             TextView sliderCategoryTitle = (TextView) customView.findViewById(R.id.sliderCategoryTitle);
@@ -135,7 +135,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
         args.putString("arg_search", search);
         args.putBoolean("arg_force", forceLoad);
         // These keys must match the ones read back in a(Bundle).
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -174,8 +174,8 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // isStarted gates the loader callbacks. Results that arrive while it is false are dropped.
         isStarted = true;
     }
@@ -343,8 +343,8 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments, category, search and exclude stay null and forceLoad stays false.
         if (l() != null) {
             category = l().getString("arg_category");
@@ -355,16 +355,16 @@ public class SimpleHomeWithSliderFragment extends Fragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         // After this, loader callbacks leave the views untouched.
         isStarted = false;
-        super.j();
+        super.onDestroyView();
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
-        if (x()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isAdded()) {
             // isLoading is never reset in this class, so this path fetches at most once per
             // instance.
             if (isVisibleToUser && !isLoading) {

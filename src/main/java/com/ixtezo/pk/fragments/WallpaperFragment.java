@@ -33,7 +33,7 @@ public class WallpaperFragment extends Fragment {
         // The key "ARG_IMAGE" must match the one read back into imageUrl below; a null image
         // leaves imageUrl null.
         args.putString("ARG_IMAGE", image);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_image, container, false);
         imageView = (ImageView)v.findViewById(R.id.imageView);
         wallpaperButton = (Button)v.findViewById(R.id.wallpaperBtn);
@@ -82,15 +82,15 @@ public class WallpaperFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (l() != null) {
             this.imageUrl = l().getString("ARG_IMAGE");
         }
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 }
