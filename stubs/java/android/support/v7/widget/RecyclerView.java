@@ -361,13 +361,11 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView rv : observers) rv.dataChanged();
         }
 
-        /** notifyItemChanged */
-        public final void c(int position) {
+        public final void notifyItemInserted(int position) {
             notifyDataSetChanged();
         }
 
-        /** notifyItemInserted */
-        public final void d(int position) {
+        public final void notifyItemChanged(int position) {
             notifyDataSetChanged();
         }
 

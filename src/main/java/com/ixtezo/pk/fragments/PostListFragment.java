@@ -180,7 +180,7 @@ public class PostListFragment extends Fragment {
                 if (items.size() > nextAdPosition + (i)) {
                     NativeAd currentAd = nativeAds.get(i);
                     items.add(nextAdPosition + (i), currentAd);
-                    adapter.c(nextAdPosition + i);
+                    adapter.notifyItemInserted(nextAdPosition + i);
                     nextAdPosition += 5;
                 }
             }

@@ -163,7 +163,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
                         NativeAd ad = ads.get(i);
                         //add ad at an offset
                         items.add(adOffset, ad);
-                        adapter.c(adOffset + i);
+                        adapter.notifyItemInserted(adOffset + i);
                         // Each ad goes in at adOffset, which then moves 5 on. Ads end at indexes
                         // 5, 10, 15 with four posts between them.
                         adOffset += 5;
@@ -291,7 +291,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
                     }
 
                     items.addAll(featuredPosts);
-                    adapter.d(items.size());
+                    adapter.notifyItemChanged(items.size());
 
                     if (sliderPosts.size() > 0) {
 
