@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Adapter for a mixed feed. Each element of items is a WpPost, one of the two native ad classes
- * from com.google.android.gms.ads.formats, or a k. getItemViewType picks the row kind from the
+ * from com.google.android.gms.ads.formats, or a Facebook NativeAd. getItemViewType picks the row kind from the
  * element's class.
  */
 public class FeedAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -189,7 +189,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // remember the horizontal scroll position of the section
                 int itemPosition = viewHolder.getAdapterPosition();
                 // The cast holds because onBindViewHolder always gives type 1 rows a
-                // LinearLayoutManager. The key taken from e() must agree with the position
+                // LinearLayoutManager. The key taken from getAdapterPosition() must agree with the position
                 // onBindViewHolder reads back with.
                 int firstVisibleItemPosition = ((LinearLayoutManager) ( (HomeAdapter.SectionHolder) viewHolder).list.getLayoutManager()).findFirstVisibleItemPosition();
                 scrollPositions.put(itemPosition,firstVisibleItemPosition);
@@ -263,7 +263,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     section_holder1.list.scrollToPosition(scrollOffset);
                 break;
             // Same as type 1, but the inner list is vertical and always uses the constructor
-            // taking the title and 3. a() saves nothing for type 3 rows, so the lookup below only
+            // taking the title and 3. onViewRecycled saves nothing for type 3 rows, so the lookup below only
             // finds an entry saved while a type 1 row held this position.
             case 3:
                 final Section section = (Section) items.get(position);

@@ -117,7 +117,7 @@ public class PostListFragment extends Fragment {
      * @return A new Instance of fragment PostListFragment.
      */
     public static PostListFragment newInstance(int categoryId, String categorySlug, String categoryName, String sortOrder, int sourceId, boolean autoLoad) {
-        // Keys here must match those read in a(Bundle); param5 carries the category id.
+        // Keys here must match those read in onCreate; param5 carries the category id.
         PostListFragment fragment = new PostListFragment();
         Bundle args = new Bundle();
         args.putInt("param5", categoryId);

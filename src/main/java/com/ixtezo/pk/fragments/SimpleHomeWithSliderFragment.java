@@ -134,7 +134,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
         args.putString("arg_exclude", exclude);
         args.putString("arg_search", search);
         args.putBoolean("arg_force", forceLoad);
-        // These keys must match the ones read back in a(Bundle).
+        // These keys must match the ones read back in onCreate.
         fragment.setArguments(args);
         return fragment;
     }
@@ -160,9 +160,9 @@ public class SimpleHomeWithSliderFragment extends Fragment {
                 for (int i = 0; i < ads.size(); i++) {
                     if (items.size() > adOffset + i) {
 
-                        NativeAd ad = ads.get(i);
+                        NativeAd may = ads.get(i);
                         //add ad at an offset
-                        items.add(adOffset, ad);
+                        items.add(adOffset, may);
                         adapter.notifyItemInserted(adOffset + i);
                         // Each ad goes in at adOffset, which then moves 5 on. Ads end at indexes
                         // 5, 10, 15 with four posts between them.
@@ -332,7 +332,7 @@ public class SimpleHomeWithSliderFragment extends Fragment {
 
         }
 
-        // isLoading is set on this path too, so g(true) does not fetch the current page again.
+        // isLoading is set on this path too, so setUserVisibleHint(true) does not fetch the current page again.
         if (forceLoad) {
             isLoading = true;
             new PostFetchTask().execute(page);
